@@ -13,6 +13,8 @@ done
 aapt package -f -m --auto-add-overlay -M $M/AndroidManifest.xml -S $M/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   -F $T/resources.ap_ --extra-packages "${P#:}"
+# The app writes its own Manifest class (src/main/java); aapt's copy would be a duplicate.
+rm -f $T/generated-sources/r/com/brivotix/nuanxindengpro/Manifest.java
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/$M/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

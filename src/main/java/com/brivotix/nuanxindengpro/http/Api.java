@@ -25,7 +25,7 @@ public class Api extends HttpManagerApi {
     public static String test_url = "http://203.0.113.10:10097/api/";
 
 
-    public static String base_url = STRING_API_ENV.equals("0") ? release_url : test_url;
+    public static String base_url = System.getProperty("app.base_url", STRING_API_ENV.equals("0") ? release_url : test_url);
 
     /**
      * @param onNextListener 接口回调

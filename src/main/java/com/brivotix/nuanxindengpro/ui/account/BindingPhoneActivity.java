@@ -110,7 +110,7 @@ public class BindingPhoneActivity extends BBaseActivity {
 				}else if(ed_verification.getText().toString().length() == 0){
 					Toast.makeText(BindingPhoneActivity.this,"请输入正确的验证码",Toast.LENGTH_SHORT).show();
 				}else{
-					Map<String, String> module = new HashMap<String, String>();
+					HashMap<String, String> module = new HashMap<String, String>();
 					module.put("phone", ed_phone.getText().toString());
 					module.put("code", ed_verification.getText().toString());
 					module.put("openid", otherLoginInfo.get("uid"));

@@ -1,0 +1,105 @@
+package com.brivotix.nuanxindengpro.ui.account.entity;
+
+/**
+ * Reply of socialBindPhone: the account the third-party login is now bound to.
+ */
+public class BindPhoneEntity {
+
+    private int code;
+    private String message;
+    private ObjectBean object;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ObjectBean getObject() {
+        return object;
+    }
+
+    public void setObject(ObjectBean object) {
+        this.object = object;
+    }
+
+    /**
+     * setLoginPwd 0 logs in at once; any other value asks for a login password first.
+     */
+    public static class ObjectBean {
+
+        private String id;
+        private String account;
+        private String authentication;
+        private String nickName;
+        private String im;
+        private String token;
+        private int setLoginPwd;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public void setAccount(String account) {
+            this.account = account;
+        }
+
+        public String getAuthentication() {
+            return authentication;
+        }
+
+        public void setAuthentication(String authentication) {
+            this.authentication = authentication;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
+        public String getIm() {
+            return im;
+        }
+
+        public void setIm(String im) {
+            this.im = im;
+        }
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+
+        public int getSetLoginPwd() {
+            return setLoginPwd;
+        }
+
+        public void setSetLoginPwd(int setLoginPwd) {
+            this.setLoginPwd = setLoginPwd;
+        }
+    }
+}
