@@ -106,8 +106,15 @@ public class StandInServer {
     private HttpServer http;
 
     public StandInServer() {
-        store = new Store(JSON.parseObject(readSeed()));
-        Routes.registerAll(this, store);
+        store = new Store(readSeed());
+        AccountRoutes.register(this, store);
+        HomeRoutes.register(this, store);
+        MallRoutes.register(this, store);
+        CartRoutes.register(this, store);
+        MineRoutes.register(this, store);
+        WalletRoutes.register(this, store);
+        SettingRoutes.register(this, store);
+        MessageRoutes.register(this, store);
     }
 
     public void route(String path, Route route) {

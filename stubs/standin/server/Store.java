@@ -2,6 +2,7 @@
 // the data file server-data.json, changed in place as the app's requests arrive.
 package standin.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -13,12 +14,21 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 public class Store {
-    final JSONObject data;
+    private final String seed;
+    JSONObject data;
     final Map<String, byte[]> files = new HashMap<>();
-    private int nextId = 10000;
+    private int nextId;
 
-    Store(JSONObject data) {
-        this.data = data;
+    Store(String seed) {
+        this.seed = seed;
+        reset();
+    }
+
+    /** Back to the state of the data file. */
+    public synchronized void reset() {
+        data = JSON.parseObject(seed);
+        files.clear();
+        nextId = 10000;
     }
 
     /** A table of the data file; an empty one is made on first use. */
