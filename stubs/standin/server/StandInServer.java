@@ -143,7 +143,7 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring(1);
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         byte[] body = readAll(exchange.getRequestBody());
         byte[] reply;
         String type = "application/json;charset=utf-8";
@@ -156,9 +156,18 @@ public class StandInServer {
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 params.putAll(parseQuery(new String(body, StandardCharsets.UTF_8)));
             }
+            if (path.endsWith(".jhtml")) {
+                // A page such as api/view/article/12.jhtml: the route api/view/article.jhtml with id 12.
+                int slash = path.lastIndexOf('/');
+                params.put("id", path.substring(slash + 1, path.length() - ".jhtml".length()));
+                path = path.substring(0, slash) + ".jhtml";
+                type = "text/html;charset=utf-8";
+            }
             Request request = new Request(path, params, body, contentType,
                     exchange.getRequestHeaders().getFirst("token"), store);
-            reply = answer(request).toJSONString().getBytes(StandardCharsets.UTF_8);
+            JSONObject answer = answer(request);
+            reply = (type.startsWith("text/html") ? String.valueOf(answer.getOrDefault("object", answer.get("message"))) : answer.toJSONString())
+                    .getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, reply.length);

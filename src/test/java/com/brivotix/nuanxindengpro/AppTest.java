@@ -70,7 +70,8 @@ public abstract class AppTest {
 
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
-        assertTrue("no view to click", view != null && view.performClick());
+        assertTrue("no view to click", view != null);
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

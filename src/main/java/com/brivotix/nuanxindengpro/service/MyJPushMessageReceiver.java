@@ -9,8 +9,8 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.rxbus.RxBus;
-import com.brivotix.nuanxindengpro.ui.home.CounsultOrderDetalisActivity;
-import com.brivotix.nuanxindengpro.ui.home.ListernOrderDetailsActivity;
+import com.brivotix.nuanxindengpro.ui.home.CounsultOrderDetalisActivity_;
+import com.brivotix.nuanxindengpro.ui.home.ListernOrderDetailsActivity_;
 import com.brivotix.nuanxindengpro.ui.message.SystemNewDetailActivity;
 import com.brivotix.nuanxindengpro.ui.mine.discount.DiscountCouponActivity;
 import com.brivotix.nuanxindengpro.ui.mine.order.BalanceDetailsActivity_;
@@ -95,11 +95,11 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                 // doctorType "1" opens the listening order screen and any other value opens the
                 // consult one; order payloads must carry doctorType.
                 if (jPushEntity.getDoctorType().equals("1")) {
-                    intent.setClass(arg0, ListernOrderDetailsActivity.class);
+                    intent.setClass(arg0, ListernOrderDetailsActivity_.class);
                     intent.putExtra("id", jPushEntity.getRelObjectId());
                     arg0.startActivity(intent);
                 } else {
-                    intent.setClass(arg0, CounsultOrderDetalisActivity.class);
+                    intent.setClass(arg0, CounsultOrderDetalisActivity_.class);
                     intent.putExtra("id", jPushEntity.getRelObjectId());
                     arg0.startActivity(intent);
                 }

@@ -10,11 +10,12 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.alibaba.fastjson.JSON;
 import com.brivotix.nuanxindengpro.APP;
 import com.brivotix.nuanxindengpro.R;
 import com.brivotix.nuanxindengpro.ui.account.LoginActivity_;
 import com.bumptech.glide.request.RequestOptions;
+import com.wzgiceman.dao.PushMessageDaoManager;
+import com.wzgiceman.dao.entity.PushMessageEntity;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -35,9 +36,6 @@ import okhttp3.RequestBody;
  * 通用工具类
  */
 public class Utils {
-
-    /*未读推送消息的id列表*/
-    private static final String PUSH_ID_LIST = "PushIdList";
 
     /**
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
@@ -251,11 +249,11 @@ public class Utils {
     /*----------------------未读推送消息----------------------*/
 
     private static List<String> getPushIdList() {
-        String json = (String) SPUtils.getParam(PUSH_ID_LIST, "");
-        if (json.isEmpty()) {
-            return new ArrayList<>();
+        List<String> list = new ArrayList<>();
+        for (PushMessageEntity entity : PushMessageDaoManager.getInstance().getAllUnReadMsg()) {
+            list.add(entity.getPushId());
         }
-        return new ArrayList<>(JSON.parseArray(json, String.class));
+        return list;
     }
 
     /**
@@ -264,8 +262,7 @@ public class Utils {
     public static void addIdToPushIdList(String id) {
         List<String> list = getPushIdList();
         if (!list.contains(id)) {
-            list.add(id);
-            SPUtils.setParam(PUSH_ID_LIST, JSON.toJSONString(list));
+            PushMessageDaoManager.getInstance().save(new PushMessageEntity(null, id, false, 0));
         }
     }
 
@@ -273,17 +270,16 @@ public class Utils {
      * 推送已读或被删除时去掉它的id
      */
     public static void removeIdToPushIdList(String id) {
-        List<String> list = getPushIdList();
-        if (list.remove(id)) {
-            SPUtils.setParam(PUSH_ID_LIST, JSON.toJSONString(list));
-        }
+        PushMessageDaoManager.getInstance().setIsRead(id);
     }
 
     /**
      * 清空推送id列表(应用启动时)
      */
     public static void cleanPushIdList() {
-        SPUtils.setParam(PUSH_ID_LIST, "");
+        for (String id : getPushIdList()) {
+            PushMessageDaoManager.getInstance().setIsRead(id);
+        }
     }
 
     /**

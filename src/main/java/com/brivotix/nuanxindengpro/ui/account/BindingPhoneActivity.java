@@ -157,6 +157,7 @@ public class BindingPhoneActivity extends BBaseActivity {
 						SPUtils.setParam("USER_ACCOUNT",obj.getObject().getAccount());
 						Intent intent = new Intent(BindingPhoneActivity.this,OtherSetPasswordActivity.class);
 						intent.putExtra("id",obj.getObject().getId());
+						intent.putExtra("phone",obj.getObject().getAccount());
 						startActivity(intent);
 					}
 				}

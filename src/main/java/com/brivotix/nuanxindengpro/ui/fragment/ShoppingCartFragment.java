@@ -198,6 +198,7 @@ public class ShoppingCartFragment extends BBaseFragment implements HttpOnNextLis
                             reduceOnes(String.valueOf( commodityList.get(ints[1]).getId()));
                             break;
                     }
+                    statistics();
                 }
             }
         });
@@ -293,6 +294,7 @@ public class ShoppingCartFragment extends BBaseFragment implements HttpOnNextLis
         bt_select_all.setChecked(false);
         statistics();
         // Always returns the bottom bar and adapter to normal (non-manage) mode after a reload.
+        isShowManage = false;
         bottom_layout_1.setVisibility(View.VISIBLE);
         bottom_layout_2.setVisibility(View.GONE);
         tv_manage.setText("管理");

@@ -154,7 +154,7 @@ public class CounsultOrderDetalisActivity extends BBaseActivity {
                 // action branch reloads the detail, which rebuilds the bottom buttons.
                 if (apiName.equals("AppointmentOrderDetail"))
                     showDetails(json);
-                if (apiName.equals("cancleShopOrder")) {
+                if (apiName.equals("cancleOrder")) {
                     Toast.makeText(this, "取消成功!", Toast.LENGTH_SHORT).show();
                     getData();
                 }

@@ -190,7 +190,7 @@ public class ListernOrderDetailsActivity extends BBaseActivity {
                     showDetails(response);
                 }
 
-                if (innerBusinessId.equals("cancleShopOrder")) {
+                if (innerBusinessId.equals("cancleOrder")) {
                     Toast.makeText(this, "取消成功!", Toast.LENGTH_SHORT).show();
                     getData();
                 }

@@ -214,7 +214,7 @@ public class RewardOrderFragment extends BBaseFragment implements HttpOnNextList
                 }
 
                 if (method.equals("letter")){
-                    // userIm is set only in the 私信 branch.
+                    // userIm is set in the 私信 branch and by sendService.
                     IMUserInfoUtils.updataInfo(getActivity(),userIm,100);
                 }
 
@@ -298,6 +298,7 @@ public class RewardOrderFragment extends BBaseFragment implements HttpOnNextList
                     AVChatKit.outgoingCall(getActivity(), currentBean.getUserIm(), UserInfoHelper.getUserDisplayName(currentBean.getUserIm()), AVChatType.AUDIO.getValue(), 1);
                     break;
                 case 2:
+                    userIm = currentBean.getUserIm();
                     letter(currentBean.getId()+"");
                     IMUserInfoUtils.updataInfo(getActivity(), currentBean.getUserIm(),100);
                     break;

@@ -20,7 +20,7 @@ public class PayFailureActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_failure);
         TextView bt_again = (TextView) findViewById(R.id.bt_again);
-        // This holds the caller's getLocalClassName() value. It is handed to ActivityCollectorUtil
+        // This holds the caller's simple class name. It is handed to ActivityCollectorUtil
         // to close that screen. It is null if the extra is absent.
         lastActivityName = getIntent().getStringExtra("lastActivityName");
         bt_again.setOnClickListener(new View.OnClickListener() {

@@ -342,13 +342,11 @@ public class ShoppCarPayActivity extends BBaseActivity implements View.OnClickLi
                             finish();
                         } else {
                             // This screen is not finished on failure, so PayFailureActivity can
-                            // return here. getLocalClassName() is relative to the app package,
-                            // e.g. "ui.pay.ShoppCarPayActivity" when that package is
-                            // com.brivotix.nuanxindengpro.
+                            // return here.
                             startActivity(new Intent(ShoppCarPayActivity.this,
                                     PayFailureActivity.class).putExtra(
                                             "lastActivityName",
-                                            getLocalClassName()));
+                                            ShoppCarPayActivity.class.getSimpleName()));
                         }
                     }
                 });

@@ -93,7 +93,7 @@ public class PrescribeActivity extends BBaseActivity {
     TextView tv_specification;
     @ViewById(R.id.number)
     TextView number;
-    @ViewById(R.id.gender_female)
+    @ViewById(R.id.gender_male)
     RadioButton gender_male;
 
     /**

@@ -157,7 +157,7 @@ public final class PrescribeActivity_ extends PrescribeActivity
             }
             );
         }
-        gender_male = gender_female;
+        gender_male = ((RadioButton) hasViews.internalFindViewById(id.gender_male));
         // Runs last because init reads the fields assigned above.
         init();
     }

@@ -110,7 +110,7 @@ public class MallFiltrateDialog implements HttpOnNextListener {
             adapter_1.setSelect(Integer.parseInt(lastSift[2]));
             HashMap<String, String> map = new HashMap<>();
             int position=adapter_1.getSelect();
-            if (position>0){
+            if (position>=0){
                 map.put("classifyId", "" + data_1.get(position).getId());
                 map.put("authentication", SPUtils.getAuthentication());
                 mApi.brandList(map);

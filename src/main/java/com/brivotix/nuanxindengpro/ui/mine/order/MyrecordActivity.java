@@ -95,7 +95,7 @@ public class MyrecordActivity extends BBaseActivity implements HttpOnNextListene
     private List<String> imgs = new ArrayList<>();
     /**
      * True only until the first record arrives. That load fills every field; later loads refresh
-     * only the time text.
+     * only the time text and the qualifications.
      */
     private boolean needRefresh = false;//是否刷新数据
 
@@ -264,12 +264,14 @@ public class MyrecordActivity extends BBaseActivity implements HttpOnNextListene
                     // "\"a.jpg\"" is stored as a.jpg.
                     String url = entity.getObject().getPicList().get(i).getUrl().replaceAll("\"", "").replaceAll("\\\\", "");
                     imgs.add(url);
+                    localMedia.setImgUrl(url);
                 }
             }
             mMyRecordPictureListAdapter.setData(selectList);
             needRefresh = false;
         } else {
             tv_time.setText(entity.getObject().getTimeSet());
+            mQualificationListAdapter.setData(entity.getObject().getCertificateList());
         }
     }
 
@@ -382,7 +384,7 @@ public class MyrecordActivity extends BBaseActivity implements HttpOnNextListene
                     }
                 }
                 // After a save, the screen leaves edit mode and reloads. needRefresh is already
-                // false, so only the time text updates.
+                // false, so only the time text and the qualifications update.
                 if (method.equals("editMyFiles")) {
                     bt_finish.setText("编辑");
                     isEdit = false;

@@ -219,8 +219,8 @@ public class OrderFragment extends BBaseFragment implements HttpOnNextListener {
                         break;
                     case "评价":
                         // One product opens the single comment screen with that product's image
-                        // and id. Two products open the order screen with the whole product list
-                        // as JSON.
+                        // and id. Two or more products open the order screen with the whole product
+                        // list as JSON.
                         if (bean.getProductList().size() == 1) {
 
                             //产品图
@@ -231,7 +231,7 @@ public class OrderFragment extends BBaseFragment implements HttpOnNextListener {
                             intent.putExtra("isComment", false);
                             startActivity(intent);
                         }
-                        if (bean.getProductList().size() == 2) {
+                        if (bean.getProductList().size() >= 2) {
                             String commodityList = JSON.toJSONString(bean.getProductList());
                             intent.setClass(getActivity(), EvaluateForOrderActivity_.class);
                             intent.putExtra("commodityList", commodityList);

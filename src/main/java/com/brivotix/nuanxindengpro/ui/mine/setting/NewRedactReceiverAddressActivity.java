@@ -222,8 +222,10 @@ public class NewRedactReceiverAddressActivity extends BBaseActivity implements V
                 // cityId stays -1 if both lower levels are empty.
                 if (address_3.size() != 0){
                     cityId = address_3.get(options3).getId();
+                    areaId = cityId + "";
                 }else if (address_2.size() != 0){
                     cityId = address_2.get(options2).getId();
+                    areaId = cityId + "";
                 }
 
 

@@ -137,7 +137,7 @@ public class AfterDetailsActivity extends BBaseActivity implements View.OnClickL
                 }
                 // After a cancel or revoke succeeds, the detail is fetched again so the state text
                 // and buttons are rebuilt.
-                if (tag.equals("cancleShopOrder")){
+                if (tag.equals("agreeCancelAfter")){
                     Toast.makeText(this,"取消成功!",Toast.LENGTH_SHORT).show();
                     getData();
                 }
