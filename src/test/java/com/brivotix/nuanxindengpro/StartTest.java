@@ -10,6 +10,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brivotix.nuanxindengpro.http.Api;
+import com.brivotix.nuanxindengpro.ui.account.LoginActivity_;
 import com.brivotix.nuanxindengpro.ui.fragment.IndexHomePageFragment;
 import com.brivotix.nuanxindengpro.ui.fragment.MallFragment;
 import com.brivotix.nuanxindengpro.ui.fragment.MessageFragment;
@@ -46,6 +48,22 @@ public class StartTest extends AppTest {
         click(main, R.id.tab_mine);
         waitFor(() -> "500.00".equals(text(tab(main, MinePageFragment.class), R.id.tv_price)));
         assertEquals(me.getString("nickName"), text(tab(main, MinePageFragment.class), R.id.user_name));
+    }
+
+    /** A request that can't reach the server ends in the screen's onError, which shows why. */
+    @Test
+    public void anUnreachableServerIsReported() {
+        String url = Api.base_url;
+        Api.base_url = "http://127.0.0.1:9/";
+        try {
+            LoginActivity_ activity = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+            ((TextView) activity.findViewById(R.id.ed_username)).setText(PHONE);
+            ((TextView) activity.findViewById(R.id.ed_userpw)).setText(PASSWORD);
+            click(activity, R.id.login_btn);
+            waitFor(() -> "网络中断，请检查您的网络状态".equals(toast()));
+        } finally {
+            Api.base_url = url;
+        }
     }
 
     private static View tab(MainActivity main, Class<? extends Fragment> type) {
