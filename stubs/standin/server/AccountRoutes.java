@@ -177,7 +177,7 @@ class AccountRoutes {
     }
 
     /** The code that api/common/msg.json last sent to the phone. */
-    private static void checkCode(Store store, String phone, String code) {
+    static void checkCode(Store store, String phone, String code) {
         JSONObject row = store.find("smsCodes", "phone", phone);
         if (row == null || !row.getString("code").equals(code)) {
             throw new StandInServer.Fail("验证码错误");

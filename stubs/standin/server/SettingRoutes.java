@@ -54,8 +54,8 @@ class SettingRoutes {
             if (!user.getString("account").equals(r.need("oldPhone"))) {
                 throw new StandInServer.Fail("原手机号不正确");
             }
-            checkCode(store, r.get("oldPhone"), r.need("oldCode"));
-            checkCode(store, newPhone, r.need("newCode"));
+            AccountRoutes.checkCode(store, r.get("oldPhone"), r.need("oldCode"));
+            AccountRoutes.checkCode(store, newPhone, r.need("newCode"));
             if (store.find("users", "account", newPhone) != null) {
                 throw new StandInServer.Fail("该手机号已注册");
             }
@@ -93,7 +93,7 @@ class SettingRoutes {
             if (!user.getString("account").equals(r.need("phone"))) {
                 throw new StandInServer.Fail("请输入本账号绑定的手机号");
             }
-            checkCode(store, r.get("phone"), r.need("code"));
+            AccountRoutes.checkCode(store, r.get("phone"), r.need("code"));
             user.put("payPwd", r.need("newPwd"));
             return null;
         });
@@ -147,13 +147,6 @@ class SettingRoutes {
     private static JSONObject bind(Store store, JSONObject user, String type) {
         List<JSONObject> rows = store.where("socialBinds", b -> user.getString("id").equals(b.getString("userId")) && type.equals(b.getString("type")));
         return rows.isEmpty() ? null : rows.get(0);
-    }
-
-    /** A code that api/common/msg.json sent to the phone (table smsCodes of the account routes). */
-    private static void checkCode(Store store, String phone, String code) {
-        if (store.where("smsCodes", c -> phone.equals(c.getString("phone")) && code.equals(c.getString("code"))).isEmpty()) {
-            throw new StandInServer.Fail("验证码错误");
-        }
     }
 
     private static void checkPayPwd(JSONObject user, String payPwd) {
