@@ -18,13 +18,18 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import standin.server.StandInServer;
 
 /**
  * Runs the real app under Robolectric against the stand-in server on 127.0.0.1, which starts
- * once and goes back to its data file before each test.
+ * once and goes back to its data file before each test. The requests that the app runs on the IO
+ * scheduler run on the calling thread here, so each reply reaches the main looper in the order
+ * the requests were sent, and within the test that sent them.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -40,9 +45,10 @@ public abstract class AppTest {
             server = new StandInServer().start();
         }
         server.store().reset();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
     }
 
-    /** Lets the main looper run until the condition holds (server replies arrive on other threads). */
+    /** Lets the main looper run until the condition holds (server replies are posted to it). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
@@ -66,6 +72,9 @@ public abstract class AppTest {
         ((TextView) login.findViewById(R.id.ed_userpw)).setText(PASSWORD);
         click(login, R.id.login_btn);
         waitFor(() -> !SPUtils.getAuthentication().isEmpty());
+        // The screen that the log-in opens is not the one under test.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
     }
 
     protected static void click(Activity activity, int id) {

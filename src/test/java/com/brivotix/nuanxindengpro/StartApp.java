@@ -1,6 +1,9 @@
 package com.brivotix.nuanxindengpro;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -19,8 +22,7 @@ public class StartApp extends AppTest {
     @Test
     public void start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== " + main.getClass().getSimpleName() + " (server " + server.url() + ")");
         print(main.getWindow().getDecorView());
         Intent next = started(main);

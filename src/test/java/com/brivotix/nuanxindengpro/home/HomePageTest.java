@@ -36,7 +36,6 @@ public class HomePageTest extends HomeSteps {
         View home = home();
         RecyclerView list = list(home, R.id.index_list, 3);
         waitFor(() -> text(home, R.id.tv_name).equals("李明"));
-        settle();
         assertEquals("国家二级心理咨询师", text(home, R.id.tv_details));
         assertEquals("在线", text(home, R.id.tv_on_line));
         assertEquals("1", text(home, R.id.tv_num_1));
@@ -57,7 +56,6 @@ public class HomePageTest extends HomeSteps {
         home.findViewById(R.id.tv_loinout).performClick();
         waitFor(() -> text(home, R.id.tv_on_line).equals("下线"));
         assertEquals(2, row("users", "1").getIntValue("loginState"));
-        settle();
 
         JSONObject posted = (JSONObject) row("rewardOrders", 22).clone();
         posted.put("id", 27);
@@ -66,7 +64,6 @@ public class HomePageTest extends HomeSteps {
         server.store().table("rewardOrders").add(posted);
         pullDown(home.findViewById(R.id.refresh_Layout));
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        settle();
         ((Spinner) home.findViewById(R.id.bt_screen)).setSelection(1);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("加班太多怎么调节", itemText(list, 1, R.id.tv_context));

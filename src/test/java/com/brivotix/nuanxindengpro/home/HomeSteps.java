@@ -43,12 +43,6 @@ abstract class HomeSteps extends AppTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Lets the replies to requests a screen sends twice on opening (onCreate and onResume) arrive. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     static RecyclerView list(View root, int id, int count) {
         RecyclerView list = root.findViewById(id);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
