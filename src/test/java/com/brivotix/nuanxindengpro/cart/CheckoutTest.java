@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivotix.nuanxindengpro.R;
 import com.brivotix.nuanxindengpro.ui.mall.CommodityDetailsActivity;
+import com.brivotix.nuanxindengpro.ui.mine.setting.NewRedactReceiverAddressActivity;
 import com.brivotix.nuanxindengpro.ui.mine.setting.ReceiveAddressActivity;
 import com.brivotix.nuanxindengpro.ui.pay.ShoppCarPayActivity;
 import com.brivotix.nuanxindengpro.ui.shopping_cart.OrderClearingActivity;
@@ -77,6 +79,9 @@ public class CheckoutTest extends CartSteps {
         click(order, R.id.tv_submit);
         waitFor(() -> "请选择收货地址".equals(toast()));
         assertEquals(orders, server.store().table("shopOrders").size());
+        click(order, R.id.not_address);
+        NewRedactReceiverAddressActivity form = next(NewRedactReceiverAddressActivity.class).get();
+        assertEquals("a new address has nothing to delete", View.GONE, form.findViewById(R.id.bt_delete).getVisibility());
     }
 
     @Test

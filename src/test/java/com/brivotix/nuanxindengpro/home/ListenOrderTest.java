@@ -47,5 +47,11 @@ public class ListenOrderTest extends HomeSteps {
         assertEquals(AVChatType.VIDEO.getValue(), opened(orders, AVChatActivity.class).getIntExtra(AVChatActivity.EXTRA_CALL_TYPE, 0));
         tap(item(list, 1), "私信");
         chatOpened(orders, "user103");
+
+        item(list, 1).findViewById(R.id.bt_intro).performClick();
+        ListernOrderDetailsActivity_ serving = open(orders, ListernOrderDetailsActivity_.class);
+        waitFor(() -> text(serving, R.id.tv_status).equals("咨询中"));
+        tap(serving.getWindow().getDecorView(), "私信");
+        chatOpened(serving, "user103");
     }
 }

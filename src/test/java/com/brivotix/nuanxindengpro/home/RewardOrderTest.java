@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brivotix.nuanxindengpro.R;
@@ -50,6 +51,7 @@ public class RewardOrderTest extends HomeSteps {
         answer(R.id.ok);
         waitFor(() -> text(details, R.id.tv_status).equals("已完成"));
         assertEquals(3, row("rewardOrders", 21).getIntValue("orderState"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.inquiry_time).getVisibility());
 
         home.pause().resume();
         waitFor(() -> hall.getAdapter().getItemCount() == 2);

@@ -59,9 +59,7 @@ public class PushTest extends AppTest {
         push(JPushMessageReceiver.ACTION_NOTIFICATION_RECEIVED, ORDER);
         assertEquals("1", PushMessageDaoManager.getInstance().getAllUnReadMsg().get(0).getPushId());
         assertEquals(1, Utils.getUnreadMessageCount());
-        showTab(main, R.id.tab_home);
-        showTab(main, R.id.tab_mine);
-        assertEquals(View.VISIBLE, redDot.getVisibility());
+        assertEquals("the dot follows the push on screen", View.VISIBLE, redDot.getVisibility());
 
         Intent order = push(JPushMessageReceiver.ACTION_NOTIFICATION_OPENED, ORDER);
         assertEquals(CounsultOrderDetalisActivity_.class.getName(), order.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.brivotix.nuanxindengpro.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.brivotix.nuanxindengpro.ui.mine.setting.AboutUsActivity_;
 import com.brivotix.nuanxindengpro.ui.mine.setting.HelpArticleDetailActivity;
 import com.brivotix.nuanxindengpro.ui.mine.setting.HelpCentreActivity;
 import com.brivotix.nuanxindengpro.ui.mine.setting.SettingActivity_;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -36,6 +38,10 @@ public class HelpTest extends SettingTest {
         waitFor(() -> list.getChildCount() == 3);
         assertEquals("如何修改登录密码？", title(list, 0));
         assertEquals("收货地址如何管理？", title(list, 2));
+        SmartRefreshLayout refresh = help.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> list.getChildCount() == 3);
+        assertTrue("the refresh ended with its reply", refresh.autoRefresh());
         list.getChildAt(1).performClick();
         HelpArticleDetailActivity article = next(help);
         waitFor(() -> text(article, R.id.tv_title).equals("如何设置支付密码？"));

@@ -34,5 +34,11 @@ public class CollectTest extends WalletSteps {
         waitFor(() -> find(collects.getWindow().getDecorView(), "颈椎按摩仪") == null);
         assertEquals(1, server.store().table("collects").size());
         waitFor(() -> find(collects.getWindow().getDecorView(), "安神补脑液") != null);
+
+        // 全选 selects a row already ticked too
+        clickInRow(collects, "安神补脑液", R.id.bt_select);
+        click(collects, R.id.bt_select_all);
+        click(collects, R.id.bt_cancel);
+        assertEquals(0, server.store().table("collects").size());
     }
 }

@@ -1,5 +1,6 @@
 package com.brivotix.nuanxindengpro.wallet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,5 +35,10 @@ public class CouponTest extends WalletSteps {
         assertTrue(coupons.isFinishing());
         resume(main);
         assertTrue(((RadioButton) main.findViewById(R.id.tab_mall)).isChecked());
+
+        // a refused list shows the server's message
+        row("users", "id", "1").put("authentication", "elsewhere");
+        open(coupons.getIntent());
+        assertEquals("登录失效,请重新登录", toast());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.rxbus.RxBus;
 import com.bumptech.glide.Glide;
 import com.brivotix.nuanxindengpro.R;
 import com.brivotix.nuanxindengpro.http.Api;
@@ -133,7 +134,13 @@ public class MinePageFragment extends BBaseFragment implements HttpOnNextListene
         getUserInfo();
         mApi.selectBalance(SPUtils.getAuthentication());
 
-
+        // A push that arrives or is dismissed changes the unread count; removed in onDestroy.
+        RxBus.getDefault().subscribe(this, "refreshUnReadMsg", new RxBus.Callback<String>() {
+            @Override
+            public void onEvent(String s) {
+                getTotalUnreadCount();
+            }
+        });
     }
 
     @Click(R.id.bt_setting)
@@ -285,5 +292,10 @@ public class MinePageFragment extends BBaseFragment implements HttpOnNextListene
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getDefault().unregister(this);
+    }
 
 }

@@ -282,8 +282,8 @@ public class ForOrderDetailsActivity extends BBaseActivity {
                 tv_status.setText("待服务");
                 order_message2.setVisibility(View.GONE);
 
-                relation_time.setVerticalGravity(View.VISIBLE);
-                inquiry_time.setVerticalGravity(View.GONE);
+                relation_time.setVisibility(View.VISIBLE);
+                inquiry_time.setVisibility(View.GONE);
 
                 button_layout.addView(creatTextView("发起服务"));
                 button_layout.addView(creatTextView("私信"));
@@ -292,7 +292,7 @@ public class ForOrderDetailsActivity extends BBaseActivity {
                 tv_status.setText("咨询中");
                 order_message2.setVisibility(View.GONE);
 
-                relation_time.setVerticalGravity(View.VISIBLE);
+                relation_time.setVisibility(View.VISIBLE);
                 button_layout.addView(creatTextView("完成问诊"));
                 button_layout.addView(creatTextView("重新发起"));
                 button_layout.addView(creatTextView("私信"));
@@ -303,8 +303,8 @@ public class ForOrderDetailsActivity extends BBaseActivity {
                 order_message2.setVisibility(View.VISIBLE);
                 tv_clock.setVisibility(View.GONE);
 
-                relation_time.setVerticalGravity(View.VISIBLE);
-                inquiry_time.setVerticalGravity(View.VISIBLE);
+                relation_time.setVisibility(View.VISIBLE);
+                inquiry_time.setVisibility(View.VISIBLE);
                 break;
         }
 

@@ -504,8 +504,7 @@ public class ListernOrderDetailsActivity extends BBaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("authentication", SPUtils.getAuthentication());
         map.put("orderId", orderId);
-        // The order type is always sent as "2" from this screen.
-        map.put("orderType", "2");
+        map.put("orderType", "3");
 
         mApi.letter(map);
     }

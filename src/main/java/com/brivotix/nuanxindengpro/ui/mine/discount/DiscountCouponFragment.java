@@ -120,9 +120,9 @@ public class DiscountCouponFragment extends BBaseFragment  implements HttpOnNext
                     // Hands the adapter this same list, so later clear and addAll calls change
                     // what it shows.
                     mListAdapter.setData(disList, type);
-                } else {
-                    Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -116,7 +116,7 @@ public class MyCollectActivity extends BBaseActivity implements View.OnClickList
                 // Only reacts when the box becomes checked. Unchecking changes no item's flag.
                 if (isChecked){
                     for (int i=0;i<myCollectList.size();i++){
-                        myCollectList.get(i).setSelect(!myCollectList.get(i).isSelect());
+                        myCollectList.get(i).setSelect(true);
                         mCollectListAdapter.notifyDataSetChanged();
                     }
                 }

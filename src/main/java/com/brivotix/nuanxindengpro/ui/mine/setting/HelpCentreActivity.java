@@ -104,6 +104,9 @@ public class HelpCentreActivity extends BBaseActivity {//帮助中心
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
 
     }

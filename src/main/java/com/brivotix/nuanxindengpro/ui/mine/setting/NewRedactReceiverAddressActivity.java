@@ -102,10 +102,10 @@ public class NewRedactReceiverAddressActivity extends BBaseActivity implements V
         // May be null. It is parsed only in edit mode (type 2).
         address_info = getIntent().getStringExtra("address_info");
 
-        // Defaults to 1 when the extra is absent. The delete button is hidden only for type 1.
+        // Defaults to 1 when the extra is absent. The delete button shows only for type 2.
         type = getIntent().getIntExtra("type",1);
 
-        if (type != 1){
+        if (type == 2){
             bt_delete.setVisibility(View.VISIBLE);
         }else {
             bt_delete.setVisibility(View.GONE);
