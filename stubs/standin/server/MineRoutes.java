@@ -89,7 +89,12 @@ class MineRoutes {
         });
         server.route(P + "orderEvaluate.json", r -> {
             JSONObject user = r.user();
-            for (Object item : JSON.parseArray(r.need("sonOrderDetails"))) {
+            JSONArray items = JSON.parseArray(r.need("sonOrderDetails"));
+            // Every product is checked before any rating is stored: a refused request stores none.
+            for (Object item : items) {
+                rateable(store, user, ((JSONObject) item).getString("id"), ((JSONObject) item).getIntValue("rate"));
+            }
+            for (Object item : items) {
                 JSONObject one = (JSONObject) item;
                 evaluate(store, user, one.getString("id"), one.getIntValue("rate"), one.getString("content"));
             }
@@ -287,8 +292,8 @@ class MineRoutes {
         throw new StandInServer.Fail("商品不存在");
     }
 
-    /** Rates a product row; the rating joins the product's comments, and the order is done once all are rated. */
-    private static void evaluate(Store store, JSONObject user, String id, int rate, String content) {
+    /** The product row, if its order waits for ratings, it has none yet and the rating is 1 to 5. */
+    private static JSONObject rateable(Store store, JSONObject user, String id, int rate) {
         JSONObject product = product(store, user.getString("id"), id);
         JSONObject order = store.find("shopOrders", "id", product.get("orderId"));
         if (order.getIntValue("state") != 4 || product.get("rate") != null) {
@@ -297,6 +302,13 @@ class MineRoutes {
         if (rate < 1 || rate > 5) {
             throw new StandInServer.Fail("请点击星星打分");
         }
+        return product;
+    }
+
+    /** Rates a product row; the rating joins the product's comments, and the order is done once all are rated. */
+    private static void evaluate(Store store, JSONObject user, String id, int rate, String content) {
+        JSONObject product = rateable(store, user, id, rate);
+        JSONObject order = store.find("shopOrders", "id", product.get("orderId"));
         product.fluentPut("rate", rate).fluentPut("content", content == null ? "" : content).put("evaluateTime", now(0));
         store.table("comments").add(new JSONObject(true).fluentPut("id", store.nextId()).fluentPut("productId", product.get("productId"))
                 .fluentPut("nickName", user.get("nickName")).fluentPut("avatar", user.get("avatar"))

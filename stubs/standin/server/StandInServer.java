@@ -143,7 +143,9 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        // From the request's text: a path that begins with "//" (base_url + "/api/...") would
+        // be read as a host by the parsed URI.
+        String path = exchange.getRequestURI().toString().split("\\?", 2)[0].replaceFirst("^/+", "");
         byte[] body = readAll(exchange.getRequestBody());
         byte[] reply;
         String type = "application/json;charset=utf-8";

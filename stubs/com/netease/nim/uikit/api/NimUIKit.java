@@ -39,6 +39,8 @@ public class NimUIKit {
         NIMClient.getService(MsgService.class).saveRecentContact(account, "");
         Intent intent = new Intent(context, P2PMessageActivity.class);
         intent.putExtra(P2PMessageActivity.EXTRA_ACCOUNT, account);
+        // The chat screen already open is brought back (with this account), not stacked again.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

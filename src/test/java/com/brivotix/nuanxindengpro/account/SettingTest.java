@@ -25,6 +25,7 @@ public class SettingTest extends AccountTest {
         File cached = picture("cached.jpg", 5 * 1024);
         SettingActivity_ setting = Robolectric.buildActivity(SettingActivity_.class).setup().get();
         assertEquals("5.00KB", text(setting, R.id.tv_cache));
+        assertEquals("v1.0", text(setting, R.id.tv_version));
         waitFor(() -> "400-800-1234".equals(text(setting, R.id.tv_merchant_phone)));
         click(setting, R.id.bt_clear);
         dialog().findViewById(R.id.ok).performClick();

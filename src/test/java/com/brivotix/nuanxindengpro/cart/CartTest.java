@@ -20,6 +20,7 @@ public class CartTest extends CartSteps {
         MainActivity main = cartTab(4);
         RecyclerView list = list(main);
         assertEquals("颈椎按摩仪", rowText(list, 0, R.id.tv_commodity_name));
+        assertEquals("a row fills the list's width", list.getWidth(), list.findViewHolderForAdapterPosition(0).itemView.getWidth());
         assertEquals("去开处方", rowText(list, 2, R.id.look_over));
         assertEquals("失效商品", rowText(list, 3, R.id.title));
 

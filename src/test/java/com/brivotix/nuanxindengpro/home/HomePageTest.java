@@ -44,6 +44,7 @@ public class HomePageTest extends HomeSteps {
         assertEquals("2", text(home, R.id.tv_num_4));
         assertEquals("异地恋总是没有安全感怎么办", itemText(list, 0, R.id.tv_context));
         assertEquals("文字", itemText(list, 1, R.id.tv_way));
+        assertEquals("a row fills the list's width", list.getWidth(), item(list, 0).getWidth());
 
         Spinner classify = home.findViewById(R.id.bt_all);
         waitFor(() -> classify.getAdapter() != null && classify.getAdapter().getCount() == 4);

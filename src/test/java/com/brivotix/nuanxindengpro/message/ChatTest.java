@@ -32,7 +32,7 @@ public class ChatTest extends AppTest {
         RecyclerView recent = recentList(main, 2);
         assertEquals("patient3", shown(recent.getChildAt(1), R.id.tv_name));
 
-        recent.getChildAt(1).performClick();
+        recent.getChildAt(1).findViewById(R.id.item_layout).performClick();
         Intent chat = started(main);
         assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("patient3", chat.getStringExtra(P2PMessageActivity.EXTRA_ACCOUNT));

@@ -33,6 +33,9 @@ public class EvaluateTest extends MineScreens {
         EvaluateForOrderActivity_ order = follow(orders);
         RecyclerView list = order.findViewById(R.id.evalute_list);
         rate(list.getChildAt(0), 5, "很舒服");
+        rate(list.getChildAt(1), 0, "一般般");
+        click(order, R.id.bt_publish);
+        assertEquals("请点击星星打分", toast());
         rate(list.getChildAt(1), 3, "一般般");
         click(order, R.id.bt_publish);
         waitFor(order::isFinishing);

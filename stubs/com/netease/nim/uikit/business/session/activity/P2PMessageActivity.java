@@ -2,6 +2,7 @@
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -15,19 +16,31 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 public class P2PMessageActivity extends Activity {
     public static final String EXTRA_ACCOUNT = "account";
 
+    private TextView tv_name;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String account = getIntent().getStringExtra(EXTRA_ACCOUNT);
-
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        TextView tv_name = new TextView(this);
+        tv_name = new TextView(this);
         tv_name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tv_name.setGravity(Gravity.CENTER);
-        tv_name.setText(UserInfoHelper.getUserTitleName(account, SessionTypeEnum.P2P));
+        showAccount();
         layout.addView(tv_name, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(layout);
+    }
+
+    /** Brought back by a later session: it shows that session's account. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showAccount();
+    }
+
+    private void showAccount() {
+        tv_name.setText(UserInfoHelper.getUserTitleName(getIntent().getStringExtra(EXTRA_ACCOUNT), SessionTypeEnum.P2P));
     }
 }
