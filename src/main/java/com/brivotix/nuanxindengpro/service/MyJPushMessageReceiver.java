@@ -36,10 +36,9 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
 
         String notificationExtras = arg1.notificationExtras;
 
-        // Every payload must carry bizType, and non-system payloads must also carry relObjectId,
-        // since both are dereferenced below.
+        // Every payload must carry bizType; relObjectId is added only when present.
         JPushEntity jPushEntity = JSON.parseObject(arg1.notificationExtras, JPushEntity.class);
-        if (!jPushEntity.getBizType().equals("1")) {   //1系统消息(relObjectId)，2订单消息(relObjectId)，3收支消息，4优惠券消息
+        if (!jPushEntity.getBizType().equals("1") && jPushEntity.getRelObjectId() != null) {   //1系统消息(relObjectId)，2订单消息(relObjectId)，3收支消息，4优惠券消息
             // System messages (type 1) are never added to the push id list.
             Utils.addIdToPushIdList(jPushEntity.getRelObjectId().toString());
         }
@@ -132,7 +131,10 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         super.onNotifyMessageDismiss(arg0, arg1);
         // Undoes the id added on arrival; for type 1 nothing was added, so the removal finds
         // nothing.
-        Utils.removeIdToPushIdList(JSON.parseObject(arg1.notificationExtras, JPushEntity.class).getRelObjectId().toString());
+        JPushEntity dismissedEntity = JSON.parseObject(arg1.notificationExtras, JPushEntity.class);
+        if (dismissedEntity.getRelObjectId() != null) {
+            Utils.removeIdToPushIdList(dismissedEntity.getRelObjectId().toString());
+        }
         RxBus.getDefault().post("", "refreshUnReadMsg");
     }
 }
