@@ -169,6 +169,12 @@ public class BindingPhoneActivity extends BBaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		DownTimer_60s.getTimer().setCallBack(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * If Gson parsing fails, nothing is stored, but the toast and navigation below still happen.
 	 */
