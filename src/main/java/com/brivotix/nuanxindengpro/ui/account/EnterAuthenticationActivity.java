@@ -136,7 +136,9 @@ public class EnterAuthenticationActivity extends BBaseActivity {
             public void afterTextChanged(Editable editable) {
                 // Entry 0 is created only when the replayDoctorAttestation response arrives. From
                 // then on, the typed name and ID number are mirrored into it.
-                mCertificateList.get(0).setCertificateName(editable.toString());
+                if (!mCertificateList.isEmpty()) {
+                    mCertificateList.get(0).setCertificateName(editable.toString());
+                }
             }
         });
         ed_code.addTextChangedListener(new TextWatcher() {
@@ -152,7 +154,9 @@ public class EnterAuthenticationActivity extends BBaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                mCertificateList.get(0).setNum(editable.toString());
+                if (!mCertificateList.isEmpty()) {
+                    mCertificateList.get(0).setNum(editable.toString());
+                }
             }
         });
         // mCertificateList is filled only from this request's response.
@@ -315,9 +319,10 @@ public class EnterAuthenticationActivity extends BBaseActivity {
         paramsMap.put("idPositive", mCertificateList.get(0).getPositive());
         paramsMap.put("idBack", mCertificateList.get(0).getBack());
         // Removing entry 0 leaves only certificates for the "certificate" JSON. Afterwards the
-        // list no longer starts with the ID entry.
-        mCertificateList.remove(0);
+        // ID entry is put back at the start of the list.
+        AuthenTicationInfoEntity.ObjectBean.CertificateParamsBean idBean = mCertificateList.remove(0);
         paramsMap.put("certificate", JSON.toJSONString(mCertificateList));
+        mCertificateList.add(0, idBean);
         mApi.doctorAttestation(paramsMap);
     }
 
