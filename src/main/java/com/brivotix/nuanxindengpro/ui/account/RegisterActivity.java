@@ -153,4 +153,11 @@ public class RegisterActivity extends BBaseActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The timer outlives this screen, so it drops the call back that holds this screen's views.
+        DownTimer_60s.getTimer().setCallBack(null);
+        super.onDestroy();
+    }
+
 }

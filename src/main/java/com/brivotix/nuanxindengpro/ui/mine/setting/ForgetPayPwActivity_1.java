@@ -116,4 +116,10 @@ public class ForgetPayPwActivity_1 extends BBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        DownTimer_60s.getTimer().setCallBack(null);
+        super.onDestroy();
+    }
+
 }
