@@ -77,8 +77,8 @@ public class WithdrawDepositActivity extends BBaseActivity {
     private Double balance = 0.0;
     private double commission = 0.0;
     /**
-     * Null until the watcher first parses a number from the input. After that it keeps the last
-     * parsed or clamped value.
+     * Null while the input holds no parseable number. Otherwise it keeps the last parsed or
+     * clamped value.
      */
     private Double amount;
     private String lastMoney = "";
@@ -102,7 +102,7 @@ public class WithdrawDepositActivity extends BBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Empty or non-numeric text throws NumberFormatException, which is caught here, so
-                // amount keeps its previous value.
+                // amount is cleared.
                 try {
                     double val = Double.parseDouble(s.toString());
                     if (val > balance) {
@@ -115,6 +115,7 @@ public class WithdrawDepositActivity extends BBaseActivity {
                         amount = val;
                     }
                 } catch (Exception e) {
+                    amount = null;
                     e.printStackTrace();
                 }
 
@@ -148,7 +149,7 @@ public class WithdrawDepositActivity extends BBaseActivity {
             return;
         }
 
-        if (ed_money.getText().toString().length() == 0){
+        if (ed_money.getText().toString().length() == 0 || amount == null){
             Toast.makeText(this,"请输入提现金额",Toast.LENGTH_SHORT).show();
             return;
         }
