@@ -124,16 +124,26 @@ public class CertificateInfoListAdapter extends RecyclerView.Adapter<Certificate
             holder.bt_certificate_reverse.setImageResource(R.mipmap.login_icon_down2);
             holder.bt_reUpdate_back.setVisibility(View.INVISIBLE);
         }
-        // Only non-empty values are written into the fields.
+        if (holder.nameWatcher != null) {
+            holder.ed_certificate.removeTextChangedListener(holder.nameWatcher);
+        }
+        if (holder.numWatcher != null) {
+            holder.ed_certificate_number.removeTextChangedListener(holder.numWatcher);
+        }
+        // Non-empty values are written into the fields; empty values clear them.
         if (bean.getCertificateName() != null && !bean.getCertificateName().equals("")) {
             holder.ed_certificate.setText(bean.getCertificateName());
+        } else {
+            holder.ed_certificate.setText("");
         }
         if (bean.getNum() != null && !bean.getNum().equals("")) {
             holder.ed_certificate_number.setText(bean.getNum());
+        } else {
+            holder.ed_certificate_number.setText("");
         }
 
         // Typing updates the bean, so the list passed to setData holds what the user entered.
-        holder.ed_certificate.addTextChangedListener(new TextWatcher() {
+        holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -146,8 +156,9 @@ public class CertificateInfoListAdapter extends RecyclerView.Adapter<Certificate
             public void afterTextChanged(Editable s) {
                 bean.setCertificateName(s.toString());
             }
-        });
-        holder.ed_certificate_number.addTextChangedListener(new TextWatcher() {
+        };
+        holder.ed_certificate.addTextChangedListener(holder.nameWatcher);
+        holder.numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -160,7 +171,8 @@ public class CertificateInfoListAdapter extends RecyclerView.Adapter<Certificate
             public void afterTextChanged(Editable s) {
                 bean.setNum(s.toString());
             }
-        });
+        };
+        holder.ed_certificate_number.addTextChangedListener(holder.numWatcher);
 
         // The picture and its re-upload button report the same code, so both lead to the same
         // handling.
@@ -208,6 +220,8 @@ public class CertificateInfoListAdapter extends RecyclerView.Adapter<Certificate
         private ImageView bt_certificate_front;
         private LinearLayout bt_reUpdate_front;
         private LinearLayout bt_reUpdate_back;
+        private TextWatcher nameWatcher;
+        private TextWatcher numWatcher;
 
         public AccountWayListHolder(@NonNull View itemView) {
             super(itemView);
