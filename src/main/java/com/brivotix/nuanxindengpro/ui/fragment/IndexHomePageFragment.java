@@ -374,6 +374,9 @@ public class IndexHomePageFragment extends BBaseFragment implements HttpOnNextLi
                     }
                 }
             }else {
+                if (mothead.equals("homeRewardOrderList") && pageNumber>1){
+                    pageNumber--;
+                }
                 // A failed grab still reloads page 1, so the list drops orders that can no longer
                 // be taken.
                 if (mothead.equals("robOrder")){
@@ -409,7 +412,11 @@ public class IndexHomePageFragment extends BBaseFragment implements HttpOnNextLi
 
     @Override
     public void onError(ApiException e, String mothead) {
-        // A failed request only stops the spinners. The list and pageNumber are left unchanged.
+        // A failed request stops the spinners and gives a failed load-more's page back. The list is
+        // left unchanged.
+        if (mothead.equals("homeRewardOrderList") && pageNumber>1){
+            pageNumber--;
+        }
         refresh_Layout.finishRefresh();
         refresh_Layout.finishLoadMore();
     }

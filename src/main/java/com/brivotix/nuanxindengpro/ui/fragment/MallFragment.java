@@ -367,6 +367,9 @@ public class MallFragment extends Fragment implements AdapterView.OnItemClickLis
                     bannerNext(resulet);
                 }
             } else {
+                if (method.equals("productList") && pageNumber > 1) {
+                    pageNumber--;
+                }
                 Toast.makeText(getActivity(), object.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
@@ -381,6 +384,9 @@ public class MallFragment extends Fragment implements AdapterView.OnItemClickLis
 
     @Override
     public void onError(ApiException e, String method) {
+        if ("productList".equals(method) && pageNumber > 1) {
+            pageNumber--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }

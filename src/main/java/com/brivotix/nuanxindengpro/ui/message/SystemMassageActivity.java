@@ -14,6 +14,7 @@ import com.brivotix.nuanxindengpro.utils.BBaseActivity;
 import com.brivotix.nuanxindengpro.utils.SPUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,10 +81,23 @@ public class SystemMassageActivity extends BBaseActivity {
                     mAdapter.setData(list);
                 }
             } else {
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 Toast.makeText(this, obj.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(ApiException e, String method) {
+        super.onError(e, method);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (pageNumber > 1) {
+            pageNumber--;
         }
     }
 }
