@@ -88,10 +88,11 @@ public class ShoppingCartFragment extends BBaseFragment implements HttpOnNextLis
      */
     private double oldLastPrice = 0;//记录上一次价格，用以判断价格是否改变
     /**
-     * Number of price requests sent for one settle. Only the response tagged with this index runs
-     * the comparison.
+     * Number of price requests sent for one settle. The comparison runs once this many responses
+     * have arrived.
      */
     private int selectCommodityTotal = 0;
+    private int receivedSpecsTotal = 0;
     private TextView bt_clean_overdue;
     /**
      * Remembered when the spec dialog is requested, so the get_specification response knows which
@@ -163,14 +164,14 @@ public class ShoppingCartFragment extends BBaseFragment implements HttpOnNextLis
                 mShoppingCatAdapter.notifyDataSetChanged();
             }
         });
-        // Select-all in manage mode. It only changes selection and does not recompute the settle
-        // total.
+        // Select-all in manage mode. It changes selection and recomputes the settle total.
         bt_select_all_2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 for (int i = 0; i < commodityList.size(); i++) {
                     commodityList.get(i).setSelect(b);
                 }
+                statistics();
                 mShoppingCatAdapter.notifyDataSetChanged();
             }
         });
@@ -372,9 +373,9 @@ public class ShoppingCartFragment extends BBaseFragment implements HttpOnNextLis
                                 }
                             }
                         }
-                        // Comparison runs only when the response with the highest index arrives.
-                        // Lower-index responses that arrive later are not part of it.
-                        if (tag.equals("productSpecs" + selectCommodityTotal)) {
+                        // Comparison runs once every response for this settle has arrived.
+                        receivedSpecsTotal++;
+                        if (receivedSpecsTotal == selectCommodityTotal) {
                             updataPrice();
                         }
                     }
@@ -508,6 +509,7 @@ public class ShoppingCartFragment extends BBaseFragment implements HttpOnNextLis
                 if (totalNum > 0) {
                     oldLastPrice = price;
                     selectCommodityTotal = totalNum;
+                    receivedSpecsTotal = 0;
                     getLatestPrice();
                 } else {
                     Toast.makeText(getActivity(), "您还没有选择商品哦", Toast.LENGTH_SHORT).show();
@@ -546,6 +548,7 @@ public class ShoppingCartFragment extends BBaseFragment implements HttpOnNextLis
                     } else {//更新页面
                         // Declining reloads the list chain so the new prices show, without opening
                         // checkout.
+                        pageNumber = 1;
                         getShopCarList(1);//正常商品
                     }
                 }
@@ -559,8 +562,8 @@ public class ShoppingCartFragment extends BBaseFragment implements HttpOnNextLis
         获取最新价格
      */
     private void getLatestPrice() {
-        // Numbers requests 1..n in list order. n must equal selectCommodityTotal for the final tag
-        // to match.
+        // Numbers requests 1..n in list order. n must equal selectCommodityTotal for the comparison
+        // to run.
         int totalI = 0;
         for (int i = 0; i < commodityList.size(); i++) {
             if (commodityList.get(i).isSelect() && commodityList.get(i).getType() != 2 && commodityList.get(i).getType() != 4) {
