@@ -46,6 +46,7 @@ public class ShoppingCatAdapter extends RecyclerView.Adapter<ShoppingCatAdapter.
         // Cleared so an index from the previous list cannot show a header on a row that is no
         // longer first in its group.
         headPosition = -1;
+        footPosition = -1;
         this.mData = mData;
         notifyDataSetChanged();
     }
@@ -190,6 +191,7 @@ public class ShoppingCatAdapter extends RecyclerView.Adapter<ShoppingCatAdapter.
                 // controls.
                 if(isManage){
                     viewhoulder.bt_check.setVisibility(View.VISIBLE);
+                    viewhoulder.layout.setVisibility(View.VISIBLE);
                     viewhoulder.tv_drug_description.setVisibility(View.GONE);
                 }else {
                     viewhoulder.bt_check.setVisibility(View.GONE);
@@ -203,6 +205,7 @@ public class ShoppingCatAdapter extends RecyclerView.Adapter<ShoppingCatAdapter.
                 }
                 // Invalid items never show a price.
                 viewhoulder.tv_price.setVisibility(View.GONE);
+                viewhoulder.number.setText(String.valueOf(data.getAmount()));
                 break;
         }
 
