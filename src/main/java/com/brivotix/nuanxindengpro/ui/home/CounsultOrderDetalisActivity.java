@@ -360,7 +360,6 @@ public class CounsultOrderDetalisActivity extends BBaseActivity {
                     // label, e.g. "确定重新发起吗?".
                     case "发起服务":
                     case "重新发起":
-                        letter(String.valueOf(entity.getObject().getId()));
                         new YesOrNoDialong(CounsultOrderDetalisActivity.this, "", "确定" + text + "吗?", new YesOrNo() {
                             @Override
                             public void yes_no(boolean yes, String... str) {
