@@ -237,6 +237,9 @@ public class CounsultOrderFragment extends BBaseFragment implements HttpOnNextLi
                   IMUserInfoUtils.updataInfo(getActivity(),currentBean.getUserIm(),100);
                 }
             } else {
+                if (method.equals("appointmentOrderList" + OrderState) && pageNumber > 1) {
+                    pageNumber--;
+                }
                 Toast.makeText(getActivity(), object.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
@@ -249,7 +252,10 @@ public class CounsultOrderFragment extends BBaseFragment implements HttpOnNextLi
 
     @Override
     public void onError(ApiException e, String method) {
-        // Errors only stop the spinners; no message is shown.
+        // No message is shown; a failed load-more gives its page back.
+        if (method.equals("appointmentOrderList" + OrderState) && pageNumber > 1) {
+            pageNumber--;
+        }
         refresh_Layout.finishRefresh();
         refresh_Layout.finishLoadMore();
     }
@@ -306,10 +312,8 @@ public class CounsultOrderFragment extends BBaseFragment implements HttpOnNextLi
                     break;
                 case 4://私信
 
-                    // Opens the IM chat here at once, and again when the letter reply reaches
-                    // onNext.
+                    // Opens the IM chat when the letter reply reaches onNext.
                     letter(currentBean.getId()+"");
-                    IMUserInfoUtils.updataInfo(getActivity(),currentBean.getUserIm(),100);
                     break;
 
             }
