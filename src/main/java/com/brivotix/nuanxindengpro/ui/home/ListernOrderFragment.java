@@ -237,6 +237,8 @@ public class ListernOrderFragment extends BBaseFragment implements HttpOnNextLis
                     IMUserInfoUtils.updataInfo(getActivity(), currentBean.getUserIm(), 100);
                 }
             } else {
+                if (method.equals("appointmentOrderList" + orderState) && pageNumber > 1)
+                    pageNumber--;
                 Toast.makeText(getActivity(), object.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
@@ -250,6 +252,8 @@ public class ListernOrderFragment extends BBaseFragment implements HttpOnNextLis
 
     @Override
     public void onError(ApiException e, String method) {
+        if (method.equals("appointmentOrderList" + orderState) && pageNumber > 1)
+            pageNumber--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -304,7 +308,6 @@ public class ListernOrderFragment extends BBaseFragment implements HttpOnNextLis
             switch (currentBean.getConsultWay()) {
                 case 4: //私信
                     letter(currentBean.getId() + "");
-                    IMUserInfoUtils.updataInfo(getActivity(), currentBean.getUserIm(), 100);
                     break;
                 case 1: //语音
                     // The display name is looked up from the user's IM account. The call type
