@@ -41,6 +41,7 @@ public class PatientActivity extends BBaseActivity {
     private List<PatientEntity.ObjectBean> patientList = new ArrayList<>();
     private int pageNumber = 1;
     private int pageSize = 20;
+    private int loadedPage = 1;
 
     /**
      * Called from onViewChanged once the views are bound, so patient_list is non-null here.
@@ -64,9 +65,7 @@ public class PatientActivity extends BBaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNumber = 1;
-                // Refresh clears the list before the request. The response handler only ever
-                // appends.
-                patientList.clear();
+                // The response handler replaces the list when page 1 arrives.
                 getData();
             }
         });
@@ -91,9 +90,12 @@ public class PatientActivity extends BBaseActivity {
             if (code == 1) {
                 if (method.equals("doctorPatientList")) {
                     PatientEntity bean = JSON.parseObject(resulte, PatientEntity.class);
-                    // Always appends, so refresh relies on the clear in onRefresh to avoid
-                    // duplicate rows.
+                    // Page 1 replaces the list, later pages are appended.
+                    if (pageNumber == 1) {
+                        patientList.clear();
+                    }
                     patientList.addAll(bean.getObject());
+                    loadedPage = pageNumber;
                     mlistAdapter.setData(patientList);
                 }
             } else {
@@ -110,6 +112,7 @@ public class PatientActivity extends BBaseActivity {
 
     @Override
     public void onError(ApiException e, String method) {
+        pageNumber = loadedPage;
         refresh_Layout.finishRefresh();
         refresh_Layout.finishLoadMore();
     }
