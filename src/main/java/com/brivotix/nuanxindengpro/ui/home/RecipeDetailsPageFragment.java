@@ -228,6 +228,10 @@ public class RecipeDetailsPageFragment extends BBaseFragment implements HttpOnNe
 
     @Override
     public void onError(ApiException e, String method) {
+        // A failed load-more gives its page back, so the next attempt asks for the same page.
+        if(("myPrescribeList"+checkState).equals(method) && pageNumber>1){
+            pageNumber--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
