@@ -222,6 +222,8 @@ public class RewardOrderFragment extends BBaseFragment implements HttpOnNextList
                 // For any code other than 1, the server's message is shown, whichever request the
                 // reply answers.
                 Toast.makeText(getActivity(),jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
+                if (method.equals("rewardOrderList"+orderState) && pageNumber > 1)
+                    pageNumber--;
             }
 
         }catch (JSONException e){
@@ -237,8 +239,10 @@ public class RewardOrderFragment extends BBaseFragment implements HttpOnNextList
 
     @Override
     public void onError(ApiException e, String method) {
-        // An error only stops the refresh and load-more spinners. No message is shown and the list
-        // is kept.
+        // An error stops the refresh and load-more spinners and steps a failed load-more page back.
+        // No message is shown and the list is kept.
+        if (method.equals("rewardOrderList"+orderState) && pageNumber > 1)
+            pageNumber--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
