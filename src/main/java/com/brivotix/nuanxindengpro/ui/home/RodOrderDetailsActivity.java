@@ -140,13 +140,12 @@ public class RodOrderDetailsActivity extends BBaseActivity {
                 if (method.equals("robOrder")){
 
                     // Reached only after a successful rob. Confirming opens
-                    // ForOrderDetailsActivity_ with the id from the loaded entity and closes this
-                    // screen.
+                    // ForOrderDetailsActivity_ with the grabbed order's id and closes this screen.
                     new RodOrderDialog(this, new YesOrNo() {
                         @Override
                         public void yes_no(boolean isTure, String... text) {
                             if (isTure){
-                                startActivity(new Intent(RodOrderDetailsActivity.this,ForOrderDetailsActivity_.class).putExtra("orderId", entity.getObject().getId()));
+                                startActivity(new Intent(RodOrderDetailsActivity.this,ForOrderDetailsActivity_.class).putExtra("orderId", id));
                                 finish();
                             }
                         }
