@@ -2,6 +2,7 @@ package com.brivotix.nuanxindengpro.ui.home.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -127,6 +128,7 @@ public class CounsultOrderAdapter extends RecyclerView.Adapter<CounsultOrderAdap
     private void showButton(LinearLayout linearLayout, CounsultOrderEntity.ObjectBean bean, int pos, CounsultOrderHolder holder) {
         // Clearing first keeps a recycled holder from showing buttons left from its previous row.
         linearLayout.removeAllViews();//移除全部
+        holder.tv_state.setTextColor(holder.stateColors);
         switch (bean.getOrderState()) {
             case 1://待确认
                 linearLayout.setVisibility(View.VISIBLE);
@@ -216,6 +218,7 @@ public class CounsultOrderAdapter extends RecyclerView.Adapter<CounsultOrderAdap
         private TextView tv_logged_in;
         private LinearLayout button_layout;
         private TextView bt_cancel_order;
+        private ColorStateList stateColors;
 
         public CounsultOrderHolder(@NonNull View itemView) {
             super(itemView);
@@ -232,6 +235,7 @@ public class CounsultOrderAdapter extends RecyclerView.Adapter<CounsultOrderAdap
             tv_all = itemView.findViewById(R.id.tv_all);
             tv_logged_in = itemView.findViewById(R.id.tv_logged_in);
             button_layout = itemView.findViewById(R.id.button_layout);
+            stateColors = tv_state.getTextColors();
         }
     }
 
