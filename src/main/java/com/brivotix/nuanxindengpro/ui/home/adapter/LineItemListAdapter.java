@@ -77,10 +77,10 @@ public class LineItemListAdapter extends RecyclerView.Adapter<LineItemListAdapte
     private void openImg(int position) {
         List<LocalMedia> selectList = new ArrayList<>();
         // Preview entries follow mData order so the tapped position is also the preview index.
-        // Each entry uses getUrl() as stored, without the cleanup done for the thumbnail.
+        // Each entry uses getUrl() with the same cleanup done for the thumbnail.
         for (RodOrderDetailsEntity.ObjectBean.PicListBean entity : mData) {
             LocalMedia media = new LocalMedia();
-            media.setPath(entity.getUrl());//赋值
+            media.setPath(entity.getUrl().replaceAll("\"", "").replaceAll("\\\\", ""));//赋值
             selectList.add(media);
         }
         PictureSelector.create(mContext)
