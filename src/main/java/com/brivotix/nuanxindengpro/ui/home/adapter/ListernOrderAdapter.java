@@ -2,6 +2,7 @@ package com.brivotix.nuanxindengpro.ui.home.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -120,6 +121,7 @@ public class ListernOrderAdapter extends RecyclerView.Adapter<ListernOrderAdapte
     private void showButton(LinearLayout linearLayout, CounsultOrderEntity.ObjectBean bean, int pos, ListernOrderHolder holder) {
        // Clearing first keeps a recycled holder from showing buttons left from its previous row.
        linearLayout.removeAllViews();//移除全部
+        holder.tv_state.setTextColor(holder.stateColors);
 
         switch (bean.getOrderState()) {
             case 1://待确认
@@ -206,6 +208,7 @@ public class ListernOrderAdapter extends RecyclerView.Adapter<ListernOrderAdapte
         private TextView tv_all;
         private TextView tv_logged_in;
         private LinearLayout button_layout;
+        private ColorStateList stateColors;
 
         public ListernOrderHolder(@NonNull View itemView) {
             super(itemView);
@@ -222,6 +225,7 @@ public class ListernOrderAdapter extends RecyclerView.Adapter<ListernOrderAdapte
             tv_all = itemView.findViewById(R.id.tv_all);
             tv_logged_in = itemView.findViewById(R.id.tv_logged_in);
             button_layout = itemView.findViewById(R.id.button_layout);
+            stateColors = tv_state.getTextColors();
         }
     }
 
