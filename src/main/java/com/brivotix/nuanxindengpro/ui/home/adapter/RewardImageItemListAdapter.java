@@ -76,9 +76,9 @@ public class RewardImageItemListAdapter extends RecyclerView.Adapter<RewardImage
         List<LocalMedia> selectList = new ArrayList<>();
         for (ForOrderDetailsEntity.ObjectBean.PicListBean image : mData) {
             LocalMedia media = new LocalMedia();
-            // The preview gets the URL exactly as stored, not the quote- and backslash-stripped
+            // The preview gets the same quote- and backslash-stripped
             // form used for the thumbnail.
-            media.setPath(image.getUrl());
+            media.setPath(image.getUrl().replaceAll("\"", "").replaceAll("\\\\", ""));
             selectList.add(media);
         }
         PictureSelector.create(mContext)
