@@ -2,6 +2,7 @@ package com.brivotix.nuanxindengpro.ui.home.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -107,6 +108,7 @@ public class RewardOrderAdapter extends RecyclerView.Adapter<RewardOrderAdapter.
         // Stars are hidden by default. Only a completed order with evaluateState 2 shows them, so
         // a recycled holder never keeps an earlier row's stars.
         holder.tv_star.setVisibility(View.GONE);
+        holder.tv_state.setTextColor(holder.defaultStateColor);
         // orderState: 1=待服务 2=咨询中 3=已完成
         switch (objectBean.getOrderState()) {
             case 1:
@@ -127,8 +129,9 @@ public class RewardOrderAdapter extends RecyclerView.Adapter<RewardOrderAdapter.
                     holder.tv_the_number_of_help.setText("评价: 该用户暂未进行评价");
                     holder.tv_star.setVisibility(View.GONE);
                 }
-                // evaluateState 2 shows getRate() as stars and does not set the evaluation text.
+                // evaluateState 2 shows getRate() as stars and clears the evaluation text.
                 if (objectBean.getEvaluateState() == 2) {
+                    holder.tv_the_number_of_help.setText("");
                     holder.tv_star.setVisibility(View.VISIBLE);
                     holder.tv_star.setRating(objectBean.getRate());
                 }
@@ -212,6 +215,7 @@ public class RewardOrderAdapter extends RecyclerView.Adapter<RewardOrderAdapter.
         private LinearLayout button_layout;
         private RelativeLayout score_title;
         private TextView tv_the_number_of_help;
+        private ColorStateList defaultStateColor;
 
         public RewardOrderHolder(@NonNull View itemView) {
             super(itemView);
@@ -221,6 +225,7 @@ public class RewardOrderAdapter extends RecyclerView.Adapter<RewardOrderAdapter.
             tv_number = (TextView) itemView.findViewById(R.id.tv_number);
 
             tv_state = (TextView) itemView.findViewById(R.id.tv_state);
+            defaultStateColor = tv_state.getTextColors();
 
             img_tupian = (CircleImageView) itemView.findViewById(R.id.img_tupian);
 
