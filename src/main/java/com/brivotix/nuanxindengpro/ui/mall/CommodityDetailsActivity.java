@@ -332,7 +332,9 @@ public class CommodityDetailsActivity extends BBaseActivity implements View.OnCl
                 get_specification();
                 break;
             case R.id.bt_contact_service:
-                callPhone(entity.getObject().getMerchantPhone());
+                if (entity != null) {
+                    callPhone(entity.getObject().getMerchantPhone());
+                }
                 break;
             case R.id.bt_collect:
                 if (!Utils.goLogin(this)) {
@@ -361,7 +363,7 @@ public class CommodityDetailsActivity extends BBaseActivity implements View.OnCl
                 break;
 
                 case R.id.bt_all_comment:
-                startActivity(new Intent(this,ShoppCommentStarListActivity.class).putExtra("commodityId",entity.getObject().getId()));
+                startActivity(new Intent(this,ShoppCommentStarListActivity.class).putExtra("commodityId",commodityId));
                     break;
 
             case R.id.bt_share:
@@ -444,7 +446,9 @@ public class CommodityDetailsActivity extends BBaseActivity implements View.OnCl
         }
 
         if(object.getProductDetailPics().size()>0){
-            coverImg =object.getProductAdPics().get(0).getUrl();
+            if (object.getProductAdPics().size() > 0) {
+                coverImg =object.getProductAdPics().get(0).getUrl();
+            }
             mDetailsImageAdapter.setData(object.getProductDetailPics());
         }
         CommodDetailsEntity.ObjectBean.ProductCommentBean productComment = object.getProductComment();
