@@ -107,6 +107,9 @@ public class ShoppCommentStarListActivity extends BBaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
         } finally {
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
@@ -118,6 +121,9 @@ public class ShoppCommentStarListActivity extends BBaseActivity {
      */
     @Override
     public void onError(ApiException e, String tag) {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
