@@ -128,6 +128,11 @@ public class ShoppSeachResultActivity extends BBaseActivity implements View.OnCl
                         lastSift = null;
                         pageNumber = 1;
                         submitMap.clear();
+                        priceSort = 0;
+                        for (TextView t : tvArray) {
+                            t.setTextColor(getResources().getColor(R.color.black_333333));
+                        }
+                        img_sort_3.setBackgroundResource(R.drawable.null_drawable);
                         commodityList.clear();
                         getCommodity();
                     }
@@ -287,6 +292,9 @@ public class ShoppSeachResultActivity extends BBaseActivity implements View.OnCl
 
     @Override
     public void onError(ApiException e, String tag) {
+        if ("searchProduct".equals(tag) && pageNumber > 1) {
+            pageNumber--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
