@@ -173,6 +173,7 @@ public class ShoppSearcherActivity extends BBaseActivity {
      */
     private void showhistoryWords() {
         List<String> historyWordsList = new ArrayList<>(getHistoryWords());
+        historyWordsSearchWordsList = historyWordsList;
         history_flowlayout.setAdapter(new TagAdapter<String>(historyWordsList) {
             @Override
             public View getView(FlowLayout parent, int position, String o) {
