@@ -134,7 +134,7 @@ public class CommodityDetailsActivity extends BBaseActivity implements View.OnCl
         bt_all_comment=findViewById(R.id.bt_all_comment);
 
         tv_old_price = findViewById(R.id.tv_old_price);
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 
         toolbar=findViewById(R.id.toolbar);
 

@@ -85,7 +85,7 @@ public class SelectSpecificationsDialog {
             number.setText(String.valueOf(currentCommodity.getAmount()));
         }
         // Strike through the line price so it reads as the former price.
-        old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Glide.with(mContext).load(imgUrl).apply(Utils.getGlideOptions()).into(icon);
         // The first specification's prices are shown before any selection. The list must hold at
         // least one entry, or get(0) throws.

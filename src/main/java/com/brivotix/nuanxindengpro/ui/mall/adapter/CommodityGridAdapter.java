@@ -117,7 +117,7 @@ public class CommodityGridAdapter extends RecyclerView.Adapter<CommodityGridAdap
             old_price = itemView.findViewById(R.id.old_price);
             // The old price is drawn struck through. This is set once per holder because the same
             // view is reused for every row.
-            old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             old_price = itemView.findViewById(R.id.old_price);
         }
     }
