@@ -47,11 +47,18 @@ public class RichText {
     }
 
     /**
-     * The tag that groups loads so they can be cleared together. This app never clears them;
-     * each image load is tied to its TextView's context through Glide.
+     * The tag that groups loads so they can be cleared together. Each image load is tied to its
+     * TextView's context through Glide, which releases it with that context.
      */
     public RichText bind(Object tag) {
         return this;
+    }
+
+    /**
+     * Clears the loads bound to the tag. Glide releases them with their context, so no load is
+     * kept per tag here.
+     */
+    public static void clear(Object tag) {
     }
 
     /**

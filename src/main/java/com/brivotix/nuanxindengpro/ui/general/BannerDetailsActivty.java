@@ -91,4 +91,10 @@ public class BannerDetailsActivty extends BBaseActivity {
             e.printStackTrace();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        RichText.clear(this);
+        super.onDestroy();
+    }
 }

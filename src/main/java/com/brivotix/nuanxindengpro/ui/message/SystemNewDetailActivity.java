@@ -80,6 +80,12 @@ public class SystemNewDetailActivity extends BBaseActivity implements HttpOnNext
     }
 
     @Override
+    protected void onDestroy() {
+        RichText.clear(SystemNewDetailActivity.this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onError(ApiException e, String method) {
 
     }

@@ -433,4 +433,10 @@ public class AfterDetailsActivity extends BBaseActivity implements View.OnClickL
         // here as well.
         getData();
     }
+
+    @Override
+    protected void onDestroy() {
+        RichText.clear(this);
+        super.onDestroy();
+    }
 }

@@ -15,6 +15,7 @@ import com.brivotix.nuanxindengpro.ui.mine.entity.HistoryListEntity;
 import com.brivotix.nuanxindengpro.utils.BBaseActivity;
 import com.brivotix.nuanxindengpro.utils.SPUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.zzhoujay.richtext.RichText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,5 +88,11 @@ public class NegotiationHistoryActivity extends BBaseActivity implements View.On
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        RichText.clear(mListAdapter);
+        super.onDestroy();
     }
 }
