@@ -78,7 +78,7 @@ public class ApplyForAmendListAdapter extends RecyclerView.Adapter<ApplyForAmend
             } else {
                 holder.bt_delete.setVisibility(View.VISIBLE);
                 // An item with a non-null imgUrl is loaded from that URL. Otherwise the compressed
-                // file is used.
+                // file is used, or the original path when there is no compressed file.
                 if (mData.get(position).getImgUrl() != null) {
                     Glide.with(mContext)
                             .load(mData.get(position).getImgUrl())
@@ -91,7 +91,7 @@ public class ApplyForAmendListAdapter extends RecyclerView.Adapter<ApplyForAmend
                     }
 
                     Glide.with(mContext)
-                            .load(new File(mData.get(position).getCompressPath()))
+                            .load(new File(str))
                             .apply(getGlideOptions())
                             .into(holder.icon);
                 }
