@@ -80,9 +80,17 @@ public class EvaluteListAdapter extends RecyclerView.Adapter<EvaluteListAdapter.
                 }
             }
         });
-        // addTextChangedListener adds a watcher without removing earlier ones, so every bind of
-        // this holder adds another watcher.
-        holder.ed_comment.addTextChangedListener(new TextWatcher() {
+        holder.star_num.setRating(bean.getStarNum());
+        if (bean.getStarNum() == 0) {
+            holder.tv_status.setText("");
+        }
+        // addTextChangedListener adds a watcher without removing earlier ones, so the watcher from
+        // the previous bind of this holder is removed first.
+        if (holder.commentWatcher != null) {
+            holder.ed_comment.removeTextChangedListener(holder.commentWatcher);
+        }
+        holder.ed_comment.setText(bean.getCommentContext());
+        holder.commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -98,7 +106,8 @@ public class EvaluteListAdapter extends RecyclerView.Adapter<EvaluteListAdapter.
                 // latest comment.
                 bean.setCommentContext(s.toString());
             }
-        });
+        };
+        holder.ed_comment.addTextChangedListener(holder.commentWatcher);
     }
 
     @Override
@@ -115,6 +124,7 @@ public class EvaluteListAdapter extends RecyclerView.Adapter<EvaluteListAdapter.
         private EditText ed_comment;
         private LinearLayout item_layout;
         private AppCompatRatingBar star_num;
+        private TextWatcher commentWatcher;
 
         public EvaluteListHolder(@NonNull View itemView) {
             super(itemView);
