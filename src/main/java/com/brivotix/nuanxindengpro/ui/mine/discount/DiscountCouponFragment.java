@@ -137,6 +137,9 @@ public class DiscountCouponFragment extends BBaseFragment  implements HttpOnNext
     @Override
     public void onError(ApiException e, String method) {
         // Failed requests must also stop both indicators.
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
