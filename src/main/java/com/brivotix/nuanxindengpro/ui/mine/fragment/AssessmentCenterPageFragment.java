@@ -127,6 +127,9 @@ public class AssessmentCenterPageFragment extends BBaseFragment implements HttpO
             } else {
                 // Any code other than 1 is treated as failure and the server message is shown. A
                 // missing message throws JSONException, which is caught below.
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
@@ -141,6 +144,12 @@ public class AssessmentCenterPageFragment extends BBaseFragment implements HttpO
 
     @Override
     public void onError(ApiException e, String method) {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
+        Toast.makeText(getActivity(), e.getDisplayMessage(), Toast.LENGTH_SHORT).show();
 
     }
 }
