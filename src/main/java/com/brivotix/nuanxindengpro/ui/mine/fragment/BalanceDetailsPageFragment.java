@@ -115,6 +115,9 @@ public class BalanceDetailsPageFragment extends BBaseFragment implements HttpOnN
                 }
             } else {
                 // Codes other than 1 show the server message and leave the list untouched.
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
@@ -130,6 +133,9 @@ public class BalanceDetailsPageFragment extends BBaseFragment implements HttpOnN
     @Override
     public void onError(ApiException e, String method) {
         // A failed request stops both spinners. The list is left unchanged.
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
