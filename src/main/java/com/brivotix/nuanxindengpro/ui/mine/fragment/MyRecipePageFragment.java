@@ -137,6 +137,9 @@ public class MyRecipePageFragment extends BBaseFragment implements HttpOnNextLis
             } else {
                 // Any code other than 1 shows the server message and leaves the list as it is.
                 Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -150,6 +153,9 @@ public class MyRecipePageFragment extends BBaseFragment implements HttpOnNextLis
     @Override
     public void onError(ApiException e, String method) {
         // A failed request stops both spinners. The list is not changed.
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
