@@ -226,6 +226,9 @@ public class MyServicePageFragment extends BBaseFragment implements HttpOnNextLi
                 }
 
             } else {
+                if (("myService" + serviceState).equals(method) && pageNumber > 1) {
+                    pageNumber--;
+                }
                 Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
@@ -240,8 +243,11 @@ public class MyServicePageFragment extends BBaseFragment implements HttpOnNextLi
 
     @Override
     public void onError(ApiException e, String method) {
-        // On a request error, only the indicators stop. No message is shown and the list is left
-        // as it was.
+        // On a request error, the indicators stop and a failed load-more steps pageNumber back.
+        // No message is shown and the list is left as it was.
+        if (("myService" + serviceState).equals(method) && pageNumber > 1) {
+            pageNumber--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
