@@ -178,6 +178,7 @@ public class CheckRecipeActivity extends BBaseActivity {
         // remain.
         tv_reminder.setTextColor(getResources().getColor(R.color.black_666666));
         bt_reapply.setVisibility(View.GONE);
+        no_pass_img.setVisibility(View.VISIBLE);
         // The states follow the codes listed in onNext. An unknown state changes none of the
         // labels in this switch.
         switch (ItemE.getObject().getCheckState()) {
