@@ -205,6 +205,9 @@ public class MyCollectActivity extends BBaseActivity implements View.OnClickList
 
 
             } else {
+                if ("myCollet".equals(mothead) && pageNumber > 1) {
+                    pageNumber--;
+                }
                 Toast.makeText(this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
@@ -223,7 +226,11 @@ public class MyCollectActivity extends BBaseActivity implements View.OnClickList
 
     @Override
     public void onError(ApiException e, String mothead) {
-        // On a failed request only the indicators stop. The list keeps what it had.
+        // On a failed request the indicators stop and a failed later page is asked for again next
+        // time. The list keeps what it had.
+        if ("myCollet".equals(mothead) && pageNumber > 1) {
+            pageNumber--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
 
