@@ -123,15 +123,16 @@ public class MyrecordActivity extends BBaseActivity implements HttpOnNextListene
         mMyRecordPictureListAdapter.setRemoveListener(new OnResultInt() {
             @Override
             public void onResult(int... i) {
-                // which is the adapter position of the removed picture. It indexes selectList, and
-                // imgs only when imgs holds that picture's URL.
+                // which is the adapter position of the removed picture. It indexes selectList; the
+                // picture's URL, if it has one, is taken out of imgs.
                 int which = i[0];
                 final LocalMedia localMedia = selectList.get(which);
                 List<String> strings = new ArrayList<>();
                 strings.addAll(imgs);
                 for (String imgUrl : strings) {
                     if (imgUrl.equals(localMedia.getImgUrl())) {
-                        imgs.remove(which);
+                        imgs.remove(imgUrl);
+                        break;
                     }
                 }
                 selectList.remove(which);
@@ -335,8 +336,9 @@ public class MyrecordActivity extends BBaseActivity implements HttpOnNextListene
                 File file = new File(path);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("fileType", "image");
-                // Each reply arrives in onNext under "upload".
+                // Each reply arrives in onNext under "upload", which then uploads the next entry.
                 mApi.upload(Utils.To_MultipartBody(map, file));
+                return;
             }
         }
     }
@@ -377,11 +379,15 @@ public class MyrecordActivity extends BBaseActivity implements HttpOnNextListene
                     JSONObject object = new JSONObject(result);
                     String imgUrl = object.getString("object");
                     imgs.add(imgUrl);
-                    // The save starts once the URL count reaches the picture count, so submit
-                    // follows the last upload.
-                    if (imgs.size() >= selectList.size()) {
-                        submit();
+                    // The URL goes to the picture just uploaded, then upImg uploads the next one
+                    // or saves.
+                    for (LocalMedia media : selectList) {
+                        if (media.getImgUrl() == null) {
+                            media.setImgUrl(imgUrl);
+                            break;
+                        }
                     }
+                    upImg();
                 }
                 // After a save, the screen leaves edit mode and reloads. needRefresh is already
                 // false, so only the time text and the qualifications update.
