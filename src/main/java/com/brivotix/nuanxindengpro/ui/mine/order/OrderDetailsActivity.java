@@ -265,6 +265,7 @@ public class OrderDetailsActivity extends BBaseActivity implements HttpOnNextLis
             case 6:
                 tv_order_state.setText("交易关闭");
                 tv_clock.setVisibility(View.GONE);
+                tv_close_time.setVisibility(View.GONE);
                 layout_pay_time.setVisibility(View.VISIBLE);
                 layout_logistics.setVisibility(View.GONE);
                 layout_shipments_time.setVisibility(View.GONE);
