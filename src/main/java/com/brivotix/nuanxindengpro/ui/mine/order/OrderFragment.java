@@ -287,6 +287,9 @@ public class OrderFragment extends BBaseFragment implements HttpOnNextListener {
             } else {
                 // Any code other than 1 shows the server's message, whatever the tag.
                 Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                if (tag.equals("myOrderList" + state) && pageNumber > 1) {
+                    pageNumber -= 1;
+                }
             }
 
         } catch (JSONException e) {
@@ -301,7 +304,11 @@ public class OrderFragment extends BBaseFragment implements HttpOnNextListener {
 
     @Override
     public void onError(ApiException e, String tag) {
-        // A failed request only stops the indicators. The shown list is left as it is.
+        // A failed request stops the indicators and steps back a failed load-more page. The shown
+        // list is left as it is.
+        if (tag.equals("myOrderList" + state) && pageNumber > 1) {
+            pageNumber -= 1;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
