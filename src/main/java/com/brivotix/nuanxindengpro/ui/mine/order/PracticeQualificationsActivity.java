@@ -193,6 +193,7 @@ public class PracticeQualificationsActivity extends BBaseActivity {
                     finish();
             } else {
                 Toast.makeText(this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                return;
             }
             // Each upload reply stores the returned URL on the current side. It then moves from
             // front to back, or from back to the next certificate's front, and continues the
