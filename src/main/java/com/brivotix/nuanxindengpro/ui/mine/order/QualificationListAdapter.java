@@ -48,8 +48,7 @@ public class QualificationListAdapter extends RecyclerView.Adapter<Qualification
         MyFilesEntity.ObjectBean.CertificateListBean bean = mData.get(position);
         holder.tv_name.setText(bean.getCertificateName());
         holder.tv_num.setText(bean.getNum());
-        // Any other checkState leaves tv_status as it was. On a recycled holder that is the
-        // previous row's text.
+        // Any other checkState clears tv_status.
         switch (bean.getCheckState()) {
             case 1:
                 holder.tv_status.setText("待审核");
@@ -59,6 +58,9 @@ public class QualificationListAdapter extends RecyclerView.Adapter<Qualification
                 break;
             case 3:
                 holder.tv_status.setText("审核不通过");
+                break;
+            default:
+                holder.tv_status.setText("");
                 break;
         }
 
