@@ -369,6 +369,7 @@ public class TimeOfAppointmentActivity extends BBaseActivity {
                     finish();
                 }
             } else {
+                setResult(RESULT_CANCELED);
                 Toast.makeText(TimeOfAppointmentActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
             }
 
@@ -380,8 +381,9 @@ public class TimeOfAppointmentActivity extends BBaseActivity {
     @Override
     public void onError(ApiException e, String api) {
         Toast.makeText(TimeOfAppointmentActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
-        // Any request error closes the screen after the toast. The result set in returnDatas stays
-        // in place.
+        // Any request error closes the screen after the toast. The result set in returnDatas is
+        // replaced by a cancelled result.
+        setResult(RESULT_CANCELED);
         finish();
     }
 }
