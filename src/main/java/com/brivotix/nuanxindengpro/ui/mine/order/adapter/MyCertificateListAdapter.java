@@ -83,9 +83,11 @@ public class MyCertificateListAdapter extends RecyclerView.Adapter<MyCertificate
 
         // The text is set before this bind's watchers are added, so filling the fields does not
         // trigger them.
+        holder.ed_certificate.removeTextChangedListener(holder.nameWatcher);
+        holder.ed_certificate_number.removeTextChangedListener(holder.numWatcher);
         holder.ed_certificate.setText(bean.getCertificateName());
         holder.ed_certificate_number.setText(bean.getNum());
-        holder.ed_certificate.addTextChangedListener(new TextWatcher() {
+        holder.ed_certificate.addTextChangedListener(holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -102,7 +104,7 @@ public class MyCertificateListAdapter extends RecyclerView.Adapter<MyCertificate
                 bean.setCertificateName(s.toString());
             }
         });
-        holder.ed_certificate_number.addTextChangedListener(new TextWatcher() {
+        holder.ed_certificate_number.addTextChangedListener(holder.numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -170,6 +172,8 @@ public class MyCertificateListAdapter extends RecyclerView.Adapter<MyCertificate
         private TextView ed_certificate_number;
         private LinearLayout bt_reUpdate_front;
         private LinearLayout bt_reUpdate_back;
+        private TextWatcher nameWatcher;
+        private TextWatcher numWatcher;
 
         public AccountWayListHolder(@NonNull View itemView) {
             super(itemView);
