@@ -101,6 +101,9 @@ public class AfterSaleActivity extends BBaseActivity implements HttpOnNextListen
 					mRefundSuccessListAdapter.setData(afterSaleList);
 				}
 			}else {
+				if (pageNumber > 1){
+					pageNumber = pageNumber - 1;
+				}
 				Toast.makeText(this,json.getString("message"),Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
@@ -114,6 +117,9 @@ public class AfterSaleActivity extends BBaseActivity implements HttpOnNextListen
 	@Override
 	public void onError(ApiException e, String mothed) {
 		// Transport errors stop the indicators too, so neither spinner stays up.
+		if (pageNumber > 1){
+			pageNumber = pageNumber - 1;
+		}
 		refreshLayout.finishRefresh();
 		refreshLayout.finishLoadMore();
 	}
