@@ -160,8 +160,9 @@ public class ApplyForAfterSalesActivity extends BBaseActivity implements View.On
 						// 输入尚不完整（如只有小数点）时不做限制
 						return;
 					}
-					if (newmaxprice > maxprice){
-						ed_price.setText(String.valueOf(maxprice));
+					double cap = Math.round(maxprice * 100) / 100.0;
+					if (newmaxprice > cap){
+						ed_price.setText(String.valueOf(cap));
 					}
 				}
 			}
@@ -298,6 +299,7 @@ public class ApplyForAfterSalesActivity extends BBaseActivity implements View.On
 				// With images, submitData runs from the upload callback instead of here. Without
 				// images, it runs immediately.
 				if (selectList.size()>0){
+					imgs.clear();
 					List<MultipartBody.Part> list = new ArrayList<>();
 					for (int i = 0; i < selectList.size(); i++) {
 						// Sends the compressed file, since the picker is opened with
