@@ -252,6 +252,12 @@ public class ApplyForAmendActivity extends BBaseActivity implements View.OnClick
      * 上传照片
      */
     private void upImg() {
+        imgs.clear();
+        for (LocalMedia media : selectList) {
+            if (media.getImgUrl() != null) {
+                imgs.add(media.getImgUrl().replaceAll("\"", "").replaceAll("\\\\", ""));
+            }
+        }
         // Entries with an imgUrl are skipped. If the last entry is one of them, submitData is
         // called from here. Every other entry is uploaded as an "image" file.
         for (int i = 0; i < selectList.size(); i++) {
