@@ -150,10 +150,10 @@ public class ForgetPasswordActivity extends BBaseActivity implements View.OnClic
     }
 
     /**
-     * Request errors are ignored here, and no message is shown.
+     * Request errors are shown by the base class as a toast.
      */
     @Override
     public void onError(ApiException e, String api) {
-
+        super.onError(e, api);
     }
 }

@@ -61,6 +61,12 @@ public class ForgetThePasswordActivity extends BBaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        DownTimer_60s.getTimer().setCallBack(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.bt_next_step:
@@ -120,11 +126,11 @@ public class ForgetThePasswordActivity extends BBaseActivity implements View.OnC
     }
 
     /**
-     * Request errors are ignored, and no message is shown.
+     * Request errors are shown by the base class as a toast.
      */
     @Override
     public void onError(ApiException e, String api) {
-
+        super.onError(e, api);
     }
 
 }
