@@ -100,6 +100,9 @@ public class HelpCentreActivity extends BBaseActivity {//帮助中心
                     mAdapter.setData(helpList);
                 }
             }else {
+                if (apiName.equals("helpConter") && pageNumber > 1){
+                    pageNumber--;
+                }
                 Toast.makeText(HelpCentreActivity.this,jsonObject.getString("message") ,Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
