@@ -240,9 +240,10 @@ public class NewRedactReceiverAddressActivity extends BBaseActivity implements V
                         //不同级别进行不同获取
                         if (lastSelectArr_1 != options1){//1
                             lastSelectArr_1 = options1;
-                            // The child index resets to 0 because the child list is about to be
+                            // The child indexes reset to 0 because the child lists are about to be
                             // replaced.
                             lastSelectArr_2 = 0;
+                            lastSelectArr_3 = 0;
 
                             mApi.getAddress_2(address_1.get(options1).getId() +"");
                         }else {
