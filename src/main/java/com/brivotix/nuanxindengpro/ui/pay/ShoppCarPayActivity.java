@@ -165,8 +165,8 @@ public class ShoppCarPayActivity extends BBaseActivity implements View.OnClickLi
     }
 
     /**
-     * The first price reply that matches payMoney only displays the price. Every later matching
-     * reply starts payment.
+     * The first price reply only displays the price, whether or not it matches payMoney. Every
+     * later reply starts payment, after consent when the price changed.
      */
     boolean firstGetPrice = true;
     private void goPay() {
@@ -239,13 +239,18 @@ public class ShoppCarPayActivity extends BBaseActivity implements View.OnClickLi
                             return;
                         }
                     } else {
-                        // A changed price needs explicit consent before paying. firstGetPrice is
-                        // not changed on this path.
+                        // A changed price needs explicit consent before paying. The first reply
+                        // only displays the price.
+                        if(firstGetPrice){
+                            firstGetPrice = false;
+                            return;
+                        }
                         new YesOrNoDialong(this, "确认支付吗?", "订单价格变更为"+price, new YesOrNo() {
                             
                             @Override
                             public void yes_no(boolean isYes, String... params) {
                                 if(isYes){
+                                    payMoney = price;
                                     goPay();
                                 }
                             }
