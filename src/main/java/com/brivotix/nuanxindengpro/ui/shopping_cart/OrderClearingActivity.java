@@ -87,6 +87,11 @@ public class OrderClearingActivity extends BBaseActivity implements View.OnClick
      */
     private boolean isPayState = false;
 
+    /**
+     * Number of price replies received since the last getLatestPrice() call.
+     */
+    private int priceReplyCount = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -243,11 +248,12 @@ public class OrderClearingActivity extends BBaseActivity implements View.OnClick
 
 
     /**
-     * Sends one request per item, with the item's index. updataPrice() runs on the reply tagged
-     * "productSpecs" plus the last index. With an empty list nothing is sent, so submit never
+     * Sends one request per item, with the item's index. updataPrice() runs once a reply has
+     * arrived for every item. With an empty list nothing is sent, so submit never
      * places an order.
      */
     private void getLatestPrice() {
+        priceReplyCount = 0;
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 String productDetailId = list.get(i).getProductDetailId().toString();
@@ -418,9 +424,8 @@ public class OrderClearingActivity extends BBaseActivity implements View.OnClick
                                 }
                             }
                         }
-                        // Only the reply for the last index triggers the comparison, even if other
-                        // replies are still outstanding.
-                        if (tag.equals("productSpecs" + (list.size() - 1))) {
+                        // The comparison runs once replies for all items have arrived.
+                        if (++priceReplyCount == list.size()) {
                             updataPrice();
                         }
                     }
