@@ -136,6 +136,9 @@ public class SelectDoctorActivity extends BBaseActivity {
                     NimUIKit.startP2PSession(this, mDoctorDetailsEntity.getObject().getIm());
                 }
             } else {
+                if (tag.equals("prescribeDoctorList") && pageNumber > 1) {
+                    pageNumber--;
+                }
                 Toast.makeText(this, object.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
@@ -154,6 +157,9 @@ public class SelectDoctorActivity extends BBaseActivity {
     public void onError(ApiException ex, String tag) {
 
         // Network errors also stop both indicators so the list can be pulled again.
+        if (tag.equals("prescribeDoctorList") && pageNumber > 1) {
+            pageNumber--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
