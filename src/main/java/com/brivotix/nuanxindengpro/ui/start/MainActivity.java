@@ -42,6 +42,11 @@ public class MainActivity extends BBaseActivity {
                 }
             }
         });
+        if (savedInstanceState != null) {
+            for (int i = 0; i < TAB_IDS.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+        }
         selectTab(0);
     }
 
@@ -69,7 +74,7 @@ public class MainActivity extends BBaseActivity {
         }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
-            transaction.add(R.id.main_container, fragments[index]);
+            transaction.add(R.id.main_container, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
