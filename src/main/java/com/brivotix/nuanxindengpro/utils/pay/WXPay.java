@@ -41,6 +41,9 @@ public class WXPay {
             req.sign = object.getString("sign");
         } catch (JSONException e) {
             e.printStackTrace();
+            Intent intent = new Intent(activity, PayFailureActivity.class);
+            intent.putExtra("lastActivityName", names[1]);
+            activity.startActivity(intent);
             return;
         }
         req.extData = TextUtils.join(",", names);
