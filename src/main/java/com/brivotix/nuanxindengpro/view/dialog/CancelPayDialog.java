@@ -22,6 +22,8 @@ public class CancelPayDialog {
     public CancelPayDialog(Context mContext, YesOrNo mYesOrNo, String... str) {
         this.mContext = mContext;
         this.mYesOrNo = mYesOrNo;
+        if (str != null && str.length > 0) yesStr = str[0];
+        if (str != null && str.length > 1) noStr = str[1];
         show();
     }
 
@@ -30,6 +32,8 @@ public class CancelPayDialog {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_cancel_pay_dialog, null);
         TextView mBtCancel = (TextView) view.findViewById(R.id.bt_cancel);
         TextView mBtConfirm = (TextView) view.findViewById(R.id.bt_confirm);
+        if (yesStr != null) mBtConfirm.setText(yesStr);
+        if (noStr != null) mBtCancel.setText(noStr);
 
 
         mBtCancel.setOnClickListener(new View.OnClickListener() {
