@@ -69,6 +69,6 @@ public class ForgetPasswordDialog {
                     }
                 });
             }
-        };
+        }.start();
     }
 }
