@@ -78,6 +78,6 @@ public class InputPayPWDialog {
                     }
                 });
             }
-        };
+        }.start();
     }
 }
