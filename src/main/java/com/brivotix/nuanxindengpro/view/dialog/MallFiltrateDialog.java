@@ -96,6 +96,8 @@ public class MallFiltrateDialog implements HttpOnNextListener {
                 // numbers[0] is the tapped position in data_1. Each tap requests that category's
                 // brands, and data_2 is replaced when the response arrives.
                 int position=numbers[0];
+                lastSift=null;
+                adapter_2.setSelect(-1);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("classifyId", "" + data_1.get(position).getId());
                 map.put("authentication", SPUtils.getAuthentication());
@@ -193,8 +195,8 @@ public class MallFiltrateDialog implements HttpOnNextListener {
                     CommodityclassifyEntity data= JSON.parseObject(result,CommodityclassifyEntity.class);
                     data_2=data.getObject();
                     adapter_2.setData(data_2);
-                    // The saved brand position is applied after every brand load while lastSift is
-                    // set, including loads started by later category taps.
+                    // The saved brand position is applied after a brand load while lastSift is
+                    // set; a category tap clears lastSift and the brand selection.
                     if (lastSift!=null){
                         adapter_2.setSelect(Integer.parseInt(lastSift[3]));
                     }
