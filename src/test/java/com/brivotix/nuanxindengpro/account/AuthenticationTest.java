@@ -22,6 +22,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AuthenticationTest extends AccountTest {
@@ -111,6 +112,20 @@ public class AuthenticationTest extends AccountTest {
         assertEquals(idFrontUrl, user.getString("idPositive"));
         assertEquals(2500, served(user.getString("idBack")).length);
         assertEquals(2, user.getJSONArray("certificateParams").size());
+    }
+
+    @Test
+    public void namesTypedBeforeTheSavedDataArrivesStayOnTheForm() throws Exception {
+        open();
+        ActivityController<EnterAuthenticationActivity_> again = Robolectric.buildActivity(EnterAuthenticationActivity_.class).create().start().resume();
+        EnterAuthenticationActivity_ page = again.get();
+        assertEquals("the saved data has not arrived yet", 0, list(page).getAdapter().getItemCount());
+        type(page, R.id.ed_name, "王明");
+        type(page, R.id.ed_code, "110101199001011234");
+        again.visible();
+        waitFor(() -> list(page).getAdapter().getItemCount() == 1);
+        assertEquals("王明", text(page, R.id.ed_name));
+        assertEquals("110101199001011234", text(page, R.id.ed_code));
     }
 
     @Test

@@ -45,6 +45,16 @@ public class CartTest extends CartSteps {
     }
 
     @Test
+    public void selectAllWhileManagingShowsTheTotalAfterDone() {
+        MainActivity main = cartTab(4);
+        click(main, R.id.tv_manage);
+        click(main, R.id.bt_select_all_2);
+        click(main, R.id.tv_manage);
+        assertEquals("¥278.80", text(main, R.id.tv_total));
+        assertEquals("结算(2)", text(main, R.id.tv_settle_accounts));
+    }
+
+    @Test
     public void cartRulesStockPrescriptionsSpecificationsAndEmptySelections() {
         row("cart", 503).put("prescribeState", 1);
         row("specifications", 31).put("stock", 1);

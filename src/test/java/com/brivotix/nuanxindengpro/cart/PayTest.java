@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
@@ -26,6 +27,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PayTest extends CartSteps {
 
@@ -92,6 +94,22 @@ public class PayTest extends CartSteps {
         pay = payScreen();
         assertFalse(((CheckBox) pay.findViewById(R.id.check_wallet)).isChecked());
         assertTrue(((CheckBox) pay.findViewById(R.id.check_wechat)).isChecked());
+    }
+
+    @Test
+    public void onlyConfirmAsksAboutTheChangedPriceAndThePasswordShowsIt() {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppCarPayActivity.class)
+                .putExtra("orderId", "101").putExtra("payMoney", "" + order().getDoubleValue("payMoney"));
+        ShoppCarPayActivity pay = Robolectric.buildActivity(ShoppCarPayActivity.class, intent).setup().get();
+        awaitText(pay, R.id.tv_price, "¥ 49.90");
+        settled();
+        assertTrue("a dialog shows before confirm", ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        click(pay, R.id.bt_confirm);
+        assertEquals("订单价格变更为49.90", dialogText(R.id.content));
+        dialog().findViewById(R.id.ok).performClick();
+        assertEquals("¥49.90", dialogText(R.id.tv_price));
     }
 
     /** The pay screen for the unpaid order 101, as the order screens start it, once its replies are in. */

@@ -88,6 +88,32 @@ public class MallTest extends AppTest {
     }
 
     @Test
+    public void reopenedFilterTakesACategoryWithFewerBrands() {
+        View mall = mallTab();
+        RecyclerView grid = mall.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        mall.findViewById(R.id.bt_sort_4).performClick();
+        Dialog filter = dialog();
+        clickItem(filter.findViewById(R.id.list_1), 1);
+        RecyclerView brands = filter.findViewById(R.id.list_2);
+        waitFor(() -> brands.getAdapter().getItemCount() == 2);
+        clickItem(brands, 1);
+        filter.findViewById(R.id.bt_confirm).performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+
+        // reopened on the second brand of 家用器械, then 理疗保健 with its one brand
+        mall.findViewById(R.id.bt_sort_4).performClick();
+        Dialog again = dialog();
+        RecyclerView brandsAgain = again.findViewById(R.id.list_2);
+        waitFor(() -> brandsAgain.getAdapter().getItemCount() == 2);
+        clickItem(again.findViewById(R.id.list_1), 0);
+        waitFor(() -> brandsAgain.getAdapter().getItemCount() == 1);
+        again.findViewById(R.id.bt_confirm).performClick();
+        waitFor(() -> "艾灸贴".equals(itemText(grid, 0, R.id.tv_tilte)));
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void bannerOpensItsDetailsOrItsProduct() {
         View mall = mallTab();
         ViewPager banner = (ViewPager) ((ViewGroup) mall.findViewById(R.id.frag_mall_banner)).getChildAt(0);

@@ -21,6 +21,7 @@ import com.brivotix.nuanxindengpro.AppTest;
 import com.brivotix.nuanxindengpro.R;
 import com.brivotix.nuanxindengpro.ui.mall.ShoppSeachResultActivity;
 import com.brivotix.nuanxindengpro.ui.mall.ShoppSearcherActivity;
+import com.brivotix.nuanxindengpro.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +59,16 @@ public class SearchTest extends AppTest {
         assertEquals("温灸", startedScreen(searcher, ShoppSeachResultActivity.class).getStringExtra("keyWord"));
         searcher.findViewById(R.id.bt_clean_history).performClick();
         assertEquals(0, history.getChildCount());
+    }
+
+    @Test
+    public void tappingAHistoryTagSearchesTheWordItShows() {
+        SPUtils.setParam("HistorySearchWords", "[\"艾灸\",\"护腰\"]");
+        ShoppSearcherActivity searcher = Robolectric.buildActivity(ShoppSearcherActivity.class).setup().get();
+        ViewGroup history = searcher.findViewById(R.id.history_flowlayout);
+        String shown = ((TextView) history.getChildAt(0)).getText().toString();
+        history.getChildAt(0).performClick();
+        assertEquals(shown, startedScreen(searcher, ShoppSeachResultActivity.class).getStringExtra("keyWord"));
     }
 
     @Test

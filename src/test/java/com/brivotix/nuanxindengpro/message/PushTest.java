@@ -80,6 +80,13 @@ public class PushTest extends AppTest {
     }
 
     @Test
+    public void aCouponPushWithoutAnIdArrivesAndIsDismissedLikeTheOthers() {
+        push(JPushMessageReceiver.ACTION_NOTIFICATION_RECEIVED, "{\"bizType\":\"4\"}");
+        push(JPushMessageReceiver.ACTION_NOTIFICATION_DISMISSED, "{\"bizType\":\"4\"}");
+        assertEquals(0, Utils.getUnreadMessageCount());
+    }
+
+    @Test
     public void eachKindOfPushIsCountedPostedAndOpenedByItsType() throws Exception {
         List<String> posted = new ArrayList<>();
         Object listener = new Object();

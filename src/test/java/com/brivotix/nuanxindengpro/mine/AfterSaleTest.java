@@ -92,6 +92,26 @@ public class AfterSaleTest extends MineScreens {
         assertEquals(5, after.getIntValue("returnRefundState"));
     }
 
+    /** An amount above the cap is cut to the cap in cents: three at 39.9 give 119.7, not float noise. */
+    @Test
+    public void refundAboveTheCapShowsTheCapInCents() throws Exception {
+        login();
+        JSONObject product = row("shopOrders", 104).getJSONArray("productList").getJSONObject(0);
+        product.put("price", 39.9);
+        product.put("buySum", 3);
+        OrderDetailsActivity order = open(OrderDetailsActivity.class, new Intent().putExtra("id", 104));
+        RecyclerView products = order.findViewById(R.id.commodity_list);
+        waitFor(() -> products.getChildCount() == 2);
+        clickText(products.getChildAt(0), "申请售后");
+        AfterTypeActivity type = follow(order);
+        waitFor(() -> text(type, R.id.tv_commodity_name).equals("护腰靠垫"));
+        click(type, R.id.bt_returns_and_refunds);
+        ApplyForAfterSalesActivity apply = follow(type);
+        waitFor(() -> text(apply, R.id.tv_max_price).equals("最多退¥119.70"));
+        ((TextView) apply.findViewById(R.id.ed_price)).setText("500");
+        assertEquals("119.7", text(apply, R.id.ed_price));
+    }
+
     /** E4: sending the goods back with a courier and number, the negotiation history, agreeing to cancel. */
     @Test
     public void returnGoodsWithCourierThenHistoryAndAgreeToCancel() throws Exception {

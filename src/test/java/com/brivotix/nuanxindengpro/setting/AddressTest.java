@@ -139,6 +139,18 @@ public class AddressTest extends SettingTest {
     }
 
     @Test
+    public void anotherProvinceAfterALaterDistrictShowsItsFirstCityAndDistrict() {
+        ReceiveAddressActivity list = addressList().get();
+        rows(list, 2);
+        NewRedactReceiverAddressActivity add = open(list, R.id.bt_add);
+        click(add, R.id.bt_select_address);
+        turn(add, 2, "朝阳区");
+        turn(add, 0, "广东省");
+        confirmPicker(add, "广东省", "广州市");
+        assertEquals("广东省 广州市 天河区", text(add, R.id.tv_address));
+    }
+
+    @Test
     public void refusesAnEmptyNameAShortAddressAndAGoneAddress() {
         ReceiveAddressActivity list = addressList().get();
         rows(list, 2);

@@ -79,6 +79,12 @@ public class RecordTest extends WalletSteps {
         assertEquals(2, saved.getString("pics").split(",").length);
         assertEquals("周一：09:00-18:00 周三：09:00-18:00 周五：09:00-18:00 周六：10:00-16:30", saved.getString("timeSet"));
         waitFor(() -> text(record, R.id.tv_time).equals(saved.getString("timeSet")));
+
+        // editing and saving again keeps the two uploaded pictures, without uploading them again
+        click(record, R.id.bt_finish);
+        click(record, R.id.bt_finish);
+        waitFor(() -> text(record, R.id.bt_finish).equals("编辑"));
+        assertEquals(2, row("records", "id", "1").getString("pics").split(",").length);
     }
 
     @Test

@@ -104,6 +104,12 @@ public class WithdrawTest extends WalletSteps {
         clickText(cards, "招商银行");
         back(form, cards);
 
+        // an amount replaced by a lone "." is no amount
+        ((TextView) form.findViewById(R.id.ed_money)).setText(".");
+        click(form, R.id.bt_confirm);
+        assertEquals("请输入提现金额", toast());
+        ((TextView) form.findViewById(R.id.ed_money)).setText("100");
+
         // the balance went down elsewhere after the form loaded it
         user().put("balance", 50.0);
         click(form, R.id.bt_confirm);
