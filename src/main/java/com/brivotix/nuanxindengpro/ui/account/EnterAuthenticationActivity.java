@@ -28,6 +28,7 @@ import com.brivotix.nuanxindengpro.utils.SPUtils;
 import com.brivotix.nuanxindengpro.utils.Utils;
 import com.brivotix.nuanxindengpro.view.dialog.OnlyContextDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xw.repo.XEditText;
@@ -455,7 +456,7 @@ public class EnterAuthenticationActivity extends BBaseActivity {
     private void selectImg() {
         // No picker opens while a review is pending.
         if(checkIng)return;
-                // Picks one image, cropped to 16:10 and compressed. Request code 188 is matched in
+                // Picks one image, cropped to 16:10 and compressed. Request code CHOOSE_REQUEST is matched in
                 // onActivityResult.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
@@ -480,7 +481,7 @@ public class EnterAuthenticationActivity extends BBaseActivity {
                         .isDragFrame(true)
                         .minimumCompressSize(100)
                         .rotateEnabled(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -488,7 +489,7 @@ public class EnterAuthenticationActivity extends BBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     final List<LocalMedia> selectList_hc = PictureSelector.obtainMultipleResult(data);
                     // The image goes to whatever currentImgPosition pointed at when the picker
                     // opened. The compressed path is stored, not the original.

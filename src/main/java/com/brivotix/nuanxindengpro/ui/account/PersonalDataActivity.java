@@ -30,6 +30,7 @@ import com.brivotix.nuanxindengpro.utils.SPUtils;
 import com.brivotix.nuanxindengpro.utils.UpFile;
 import com.brivotix.nuanxindengpro.utils.Utils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -227,7 +228,7 @@ public class PersonalDataActivity extends BBaseActivity implements View.OnClickL
     }
 
     /**
-     * Picks a single image, cropped square and compressed. Request code 188 must match the check
+     * Picks a single image, cropped square and compressed. Request code CHOOSE_REQUEST must match the check
      * in onActivityResult.
      */
     private void selectImg(){
@@ -254,13 +255,13 @@ public class PersonalDataActivity extends BBaseActivity implements View.OnClickL
                 .isDragFrame(true)
                 .minimumCompressSize(100)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode==RESULT_OK && requestCode==188){
+        if (resultCode==RESULT_OK && requestCode==PictureConfig.CHOOSE_REQUEST){
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Only a single picked image is uploaded; an empty or larger result is ignored.
             if (selectList.size()==1) {

@@ -400,7 +400,7 @@ public class PrescribeActivity extends BBaseActivity {
     private GridImageAdapter.PicClickListener onAddPicClickListener = new GridImageAdapter.PicClickListener() {
         @Override
         public void onAddPicClick() {
-            // Request code 188 has to match the check in onActivityResult.
+            // Request code CHOOSE_REQUEST has to match the check in onActivityResult.
             PictureSelector.create(PrescribeActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .theme(R.style.Picture_Style)
@@ -421,7 +421,7 @@ public class PrescribeActivity extends BBaseActivity {
                     .isGif(false)
                     .selectionMedia(selectList)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
         }
     };
@@ -430,8 +430,8 @@ public class PrescribeActivity extends BBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only an OK result for request 188 is used; a cancelled pick keeps the earlier selection.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        // Only an OK result for CHOOSE_REQUEST is used; a cancelled pick keeps the earlier selection.
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // The adapter still holds the old list, so it has to be given the new one.
             selectList = (ArrayList) PictureSelector.obtainMultipleResult(data);
             adapter.setList(selectList);

@@ -29,6 +29,7 @@ import com.brivotix.nuanxindengpro.utils.SPUtils;
 import com.brivotix.nuanxindengpro.utils.Utils;
 import com.brivotix.nuanxindengpro.view.dialog.OnlyContextDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
@@ -499,7 +500,7 @@ public class MyrecordActivity extends BBaseActivity implements HttpOnNextListene
             tv_time.setText(appoint_time);
         }
         //清单添加图片
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectMedia = PictureSelector.obtainMultipleResult(data);
             // Picks are appended, so the total can go past the 9 allowed per pick.
             selectList.addAll((ArrayList<LocalMedia>) selectMedia);
@@ -518,7 +519,7 @@ public class MyrecordActivity extends BBaseActivity implements HttpOnNextListene
      */
     private GridImageAdapter.PicClickListener onAddPicClickListener = new GridImageAdapter.PicClickListener() {
 
-        // Request code 188. onActivityResult handles the result only with RESULT_OK.
+        // Request code CHOOSE_REQUEST. onActivityResult handles the result only with RESULT_OK.
         @Override
         public void onAddPicClick() {
             //相册
@@ -541,7 +542,7 @@ public class MyrecordActivity extends BBaseActivity implements HttpOnNextListene
                     .hideBottomControls(false)// 是否显示uCrop工具栏
                     .isGif(false)// 是否显示gif图片
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 }

@@ -20,6 +20,7 @@ import com.brivotix.nuanxindengpro.utils.SPUtils;
 import com.brivotix.nuanxindengpro.utils.Utils;
 import com.brivotix.nuanxindengpro.view.dialog.OnlyContextDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xw.repo.XEditText;
@@ -221,7 +222,7 @@ public class PracticeQualificationsActivity extends BBaseActivity {
     }
 
     private void selectImg() {
-        // Picks a single image with a 16:10 crop and compression. Request code 188 must match the
+        // Picks a single image with a 16:10 crop and compression. Request code CHOOSE_REQUEST must match the
         // check in onActivityResult.
         PictureSelector.create(PracticeQualificationsActivity.this)
                 .openGallery(PictureMimeType.ofImage())
@@ -246,17 +247,17 @@ public class PracticeQualificationsActivity extends BBaseActivity {
                 .isDragFrame(true)// 是否可拖动裁剪框(固定)
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful pick with request code 188 is handled. A cancelled pick keeps the
+        // Only a successful pick with request code CHOOSE_REQUEST is handled. A cancelled pick keeps the
         // existing paths.
         switch (resultCode) {
             case RESULT_OK://
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList.size() == 1) {
                         // The compressed path is taken because compression is enabled in

@@ -28,6 +28,7 @@ import com.brivotix.nuanxindengpro.utils.Utils;
 import com.brivotix.nuanxindengpro.view.dialog.OnlyContextDialog;
 import com.brivotix.nuanxindengpro.view.dialog.SelectSalesReturnCauseDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -313,9 +314,8 @@ public class ApplyForAmendActivity extends BBaseActivity implements View.OnClick
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    // 188 matches forResult(188) in the picker. New picks are appended after the
-                    // existing pictures.
-                    case 188:
+                    // The picker's request code. New picks are appended after the existing pictures.
+                    case PictureConfig.CHOOSE_REQUEST:
                         ArrayList<LocalMedia> mSelectList = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                         selectList.addAll(mSelectList);
                         mListAdapter.setData(selectList);
@@ -351,7 +351,7 @@ public class ApplyForAmendActivity extends BBaseActivity implements View.OnClick
                     .hideBottomControls(false)// 是否显示uCrop工具栏
                     .isGif(false)// 是否显示gif图片
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
