@@ -240,8 +240,7 @@ public class MinePageFragment extends BBaseFragment implements HttpOnNextListene
                 if (method.equals("selectBalance")) {
                     // For this method "object" is a number, not an object, so it is read with
                     // getDouble and formatted by Utils.double_00.
-                    JSONObject jsonObject = new JSONObject(resulte);
-                    Double object1 = jsonObject.getDouble("object");
+                    Double object1 = object.getDouble("object");
                     tv_price.setText(Utils.double_00(object1));
                 }
 

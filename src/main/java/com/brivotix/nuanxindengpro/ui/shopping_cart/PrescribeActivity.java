@@ -377,9 +377,8 @@ public class PrescribeActivity extends BBaseActivity {
                     finish();
                 }
                 if (action.equals("upload")){
-                    JSONObject object1 = new JSONObject(response);
                     // The URL of the uploaded image is the "object" string.
-                    String url = object1.getString("object");
+                    String url = object.getString("object");
                     imgs.add(url);
                     // A failed upload adds no URL, so the count never reaches selectList.size()
                     // and submit is not called.

@@ -377,8 +377,7 @@ public class MyrecordActivity extends BBaseActivity implements HttpOnNextListene
                     showDetails(result);
                 }
                 if (method.equals("upload")) {
-                    JSONObject object = new JSONObject(result);
-                    String imgUrl = object.getString("object");
+                    String imgUrl = jsonObject.getString("object");
                     imgs.add(imgUrl);
                     // The URL goes to the picture just uploaded, then upImg uploads the next one
                     // or saves.

@@ -70,10 +70,9 @@ public class BalanceActivity extends BBaseActivity {
             int retCode = jsonObject.getInt("code");
             if (retCode == 1) {
                 if(apiName.equals("selectBalance")){
-                    JSONObject object = new JSONObject(resultString);
                     // "object" is shown as received, so the server's formatting of the amount
                     // reaches the user unchanged.
-                    final String text = object.getString("object");
+                    final String text = jsonObject.getString("object");
                    tv_blance.setText(text);
 
                 }

@@ -197,8 +197,7 @@ public class ApplyForAmendActivity extends BBaseActivity implements View.OnClick
                 // entries as selectList, i.e. after the last pending upload returns, in whatever
                 // order they finish.
                 if (type.equals("upload")) {
-                    JSONObject objects = new JSONObject(json);
-                    String obj = objects.getString("object");
+                    String obj = jsonObject.getString("object");
                     imgs.add(obj);
 
                     if (imgs.size()==selectList.size()){
