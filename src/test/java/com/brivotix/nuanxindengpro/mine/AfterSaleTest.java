@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class AfterSaleTest extends MineScreens {
 
-    /** E4: choosing the type, applying for two products with a cause and a picture, the list, amending, cancelling. */
+    /** Choosing the type, applying for two products with a cause and a picture, the list, amending, cancelling. */
     @Test
     public void applyForAfterSaleThenAmendAndCancel() throws Exception {
         login();
@@ -112,7 +112,7 @@ public class AfterSaleTest extends MineScreens {
         assertEquals("119.7", text(apply, R.id.ed_price));
     }
 
-    /** E4: sending the goods back with a courier and number, the negotiation history, agreeing to cancel. */
+    /** Sending the goods back with a courier and number, the negotiation history, agreeing to cancel. */
     @Test
     public void returnGoodsWithCourierThenHistoryAndAgreeToCancel() throws Exception {
         login();

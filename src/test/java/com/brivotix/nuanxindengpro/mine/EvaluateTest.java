@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class EvaluateTest extends MineScreens {
 
-    /** E3: evaluating an order's products together, one product from the assessment centre, then looking at it. */
+    /** Evaluating an order's products together, one product from the assessment centre, then looking at it. */
     @Test
     public void evaluateOrderAndProductThenLookAtIt() throws Exception {
         login();

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MallOrdersTest extends MineScreens {
 
-    /** E2: orders by state, the logistics view, confirming receipt, details, cancelling and deleting. */
+    /** Orders by state, the logistics view, confirming receipt, details, cancelling and deleting. */
     @Test
     public void ordersByStateLogisticsReceiptCancelAndDelete() throws Exception {
         login();

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 public class MineTabTest extends MineScreens {
 
-    /** E1: the mine tab shows the doctor's order counts per state and its entries open their screens. */
+    /** The mine tab shows the doctor's order counts per state and its entries open their screens. */
     @Test
     public void mineTabShowsOrderCountsAndOpensItsScreens() {
         row("shopOrders", 103).put("state", 2);

@@ -9,7 +9,7 @@ import com.brivotix.nuanxindengpro.ui.mine.setting.DoctorMySettingAccountsSecuri
 import org.junit.After;
 import org.junit.Test;
 
-/** G1: binding and unbinding WeChat, QQ and Weibo on the account security screen. */
+/** Binding and unbinding WeChat, QQ and Weibo on the account security screen. */
 public class AccountSecurityTest extends SettingTest {
 
     @After

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** G5: receiving addresses: list, add with the region pickers, edit, make default, delete. */
+/** Receiving addresses: list, add with the region pickers, edit, make default, delete. */
 public class AddressTest extends SettingTest {
 
     private static ActivityController<ReceiveAddressActivity> addressList() {

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** G6: feedback, the help centre and its articles, about us. */
+/** Feedback, the help centre and its articles, about us. */
 public class HelpTest extends SettingTest {
 
     @Test

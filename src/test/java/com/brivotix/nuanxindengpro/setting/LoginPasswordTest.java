@@ -8,7 +8,7 @@ import com.brivotix.nuanxindengpro.ui.mine.setting.VerifyPasswordActivity_;
 
 import org.junit.Test;
 
-/** G3: changing the login password after verifying the old one. */
+/** Changing the login password after verifying the old one. */
 public class LoginPasswordTest extends SettingTest {
 
     @Test

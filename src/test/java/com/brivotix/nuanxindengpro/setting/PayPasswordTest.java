@@ -16,7 +16,7 @@ import com.brivotix.nuanxindengpro.ui.mine.setting.SetPayPasswordActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G4: the pay password: set it, change it with the old one, reset it by SMS code. */
+/** The pay password: set it, change it with the old one, reset it by SMS code. */
 public class PayPasswordTest extends SettingTest {
 
     private static PaymentSecurityActivity paymentSecurity() {

@@ -10,7 +10,7 @@ import com.brivotix.nuanxindengpro.ui.mine.setting.ChangePhoneNumberActivity_;
 
 import org.junit.Test;
 
-/** G2: changing the phone number, the old one and then the new one confirmed by SMS codes. */
+/** Changing the phone number, the old one and then the new one confirmed by SMS codes. */
 public class PhoneTest extends SettingTest {
     private static final String NEW_PHONE = "13900000002";
 
