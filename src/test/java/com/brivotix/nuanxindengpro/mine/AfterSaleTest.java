@@ -36,14 +36,7 @@ public class AfterSaleTest extends MineScreens {
     @Test
     public void applyForAfterSaleThenAmendAndCancel() throws Exception {
         login();
-        OrderDetailsActivity order = open(OrderDetailsActivity.class, new Intent().putExtra("id", 104));
-        RecyclerView products = order.findViewById(R.id.commodity_list);
-        waitFor(() -> products.getChildCount() == 2);
-        clickText(products.getChildAt(0), "申请售后");
-        AfterTypeActivity type = follow(order);
-        waitFor(() -> text(type, R.id.tv_commodity_name).equals("护腰靠垫"));
-        click(type, R.id.bt_returns_and_refunds);
-        ApplyForAfterSalesActivity apply = follow(type);
+        ApplyForAfterSalesActivity apply = applyForTheFirstProductOf104();
         waitFor(() -> text(apply, R.id.tv_max_price).equals("最多退¥128.00"));
         click(apply, R.id.bt_advisory);
         AddRedactCommodityActivity both = follow(apply);
@@ -99,6 +92,14 @@ public class AfterSaleTest extends MineScreens {
         JSONObject product = row("shopOrders", 104).getJSONArray("productList").getJSONObject(0);
         product.put("price", 39.9);
         product.put("buySum", 3);
+        ApplyForAfterSalesActivity apply = applyForTheFirstProductOf104();
+        waitFor(() -> text(apply, R.id.tv_max_price).equals("最多退¥119.70"));
+        ((TextView) apply.findViewById(R.id.ed_price)).setText("500");
+        assertEquals("119.7", text(apply, R.id.ed_price));
+    }
+
+    /** The refund form for order 104's first product, as its details' 申请售后 and 退货退款 open it. */
+    private static ApplyForAfterSalesActivity applyForTheFirstProductOf104() throws Exception {
         OrderDetailsActivity order = open(OrderDetailsActivity.class, new Intent().putExtra("id", 104));
         RecyclerView products = order.findViewById(R.id.commodity_list);
         waitFor(() -> products.getChildCount() == 2);
@@ -106,10 +107,7 @@ public class AfterSaleTest extends MineScreens {
         AfterTypeActivity type = follow(order);
         waitFor(() -> text(type, R.id.tv_commodity_name).equals("护腰靠垫"));
         click(type, R.id.bt_returns_and_refunds);
-        ApplyForAfterSalesActivity apply = follow(type);
-        waitFor(() -> text(apply, R.id.tv_max_price).equals("最多退¥119.70"));
-        ((TextView) apply.findViewById(R.id.ed_price)).setText("500");
-        assertEquals("119.7", text(apply, R.id.ed_price));
+        return follow(type);
     }
 
     /** Sending the goods back with a courier and number, the negotiation history, agreeing to cancel. */
