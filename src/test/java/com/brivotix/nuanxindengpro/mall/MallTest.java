@@ -45,6 +45,12 @@ public class MallTest extends AppTest {
         pullUp(mall.findViewById(R.id.refreshLayout));
         waitFor(() -> grid.getAdapter().getItemCount() == 24);
 
+        filterOnTheSecondBrandOfTheSecondCategory(mall, grid);
+        assertEquals("颈椎按摩仪", itemText(grid, 0, R.id.tv_tilte));
+    }
+
+    /** Filters the mall on the second brand of the second category, 家用器械: one product. */
+    private static void filterOnTheSecondBrandOfTheSecondCategory(View mall, RecyclerView grid) {
         mall.findViewById(R.id.bt_sort_4).performClick();
         Dialog filter = dialog();
         clickItem(filter.findViewById(R.id.list_1), 1);
@@ -53,7 +59,6 @@ public class MallTest extends AppTest {
         clickItem(brands, 1);
         filter.findViewById(R.id.bt_confirm).performClick();
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
-        assertEquals("颈椎按摩仪", itemText(grid, 0, R.id.tv_tilte));
     }
 
     @Test
@@ -92,14 +97,7 @@ public class MallTest extends AppTest {
         View mall = mallTab();
         RecyclerView grid = mall.findViewById(R.id.recyclerView);
         waitFor(() -> grid.getAdapter().getItemCount() == 4);
-        mall.findViewById(R.id.bt_sort_4).performClick();
-        Dialog filter = dialog();
-        clickItem(filter.findViewById(R.id.list_1), 1);
-        RecyclerView brands = filter.findViewById(R.id.list_2);
-        waitFor(() -> brands.getAdapter().getItemCount() == 2);
-        clickItem(brands, 1);
-        filter.findViewById(R.id.bt_confirm).performClick();
-        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        filterOnTheSecondBrandOfTheSecondCategory(mall, grid);
 
         // reopened on the second brand of 家用器械, then 理疗保健 with its one brand
         mall.findViewById(R.id.bt_sort_4).performClick();
