@@ -71,6 +71,22 @@ public class HomePageTest extends HomeSteps {
     }
 
     @Test
+    public void aRefreshWithNoCategoriesKeepsTheShownOnesPickable() {
+        login();
+        View home = home();
+        RecyclerView list = list(home, R.id.index_list, 3);
+        Spinner classify = home.findViewById(R.id.bt_all);
+        waitFor(() -> classify.getAdapter() != null && classify.getAdapter().getCount() == 4);
+        server.store().table("rewardClassify").clear();
+        row("rewardOrders", 21).put("orderState", 1);
+        pullDown(home.findViewById(R.id.refresh_Layout));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        classify.setSelection(3);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("和妈妈沟通总是吵架", itemText(list, 0, R.id.tv_context));
+    }
+
+    @Test
     public void anUncertifiedDoctorIsAskedToCertifyFirst() {
         login();
         row("users", "1").put("checkState", 0);

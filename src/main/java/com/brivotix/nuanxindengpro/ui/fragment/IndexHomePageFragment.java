@@ -495,14 +495,15 @@ public class IndexHomePageFragment extends BBaseFragment implements HttpOnNextLi
     /**
      * "全部" with id 0 is put at index 0 before the names are built, so each spinner position equals
      * its index in entity.getObject(). If the server returns no categories, the spinner keeps its
-     * old adapter.
+     * old adapter and entity its old list.
      */
     private void setSpinnerData(String resulte){
-        entity= JSON.parseObject(resulte,HomeRewardClassEntity.class);
+        HomeRewardClassEntity reply= JSON.parseObject(resulte,HomeRewardClassEntity.class);
         HomeRewardClassEntity.ObjectBean objectBean=new HomeRewardClassEntity.ObjectBean();
         objectBean.setName("全部");
         objectBean.setId(0);
-        if (entity.getObject().size()>0){
+        if (reply.getObject().size()>0){
+            entity=reply;
             entity.getObject().add(0,objectBean);
             if (entity.getObject().size()>0) {
                 String[] itemDat = new String[entity.getObject().size()];
