@@ -71,7 +71,7 @@ public class AddressTest extends SettingTest {
 
     /** Turns a wheel to the item with this label, as a user's swipe does. */
     private static void turn(Activity activity, int wheel, String label) {
-        waitFor(() -> wheels(activity).size() == 3 && wheels(activity).get(wheel).getDisplayedValues() != null
+        waitFor(() -> wheels(activity).size() > wheel && wheels(activity).get(wheel).getDisplayedValues() != null
                 && Arrays.asList(wheels(activity).get(wheel).getDisplayedValues()).contains(label));
         NumberPicker picker = wheels(activity).get(wheel);
         int from = picker.getValue();
@@ -148,6 +148,33 @@ public class AddressTest extends SettingTest {
         turn(add, 0, "广东省");
         confirmPicker(add, "广东省", "广州市");
         assertEquals("广东省 广州市 天河区", text(add, R.id.tv_address));
+    }
+
+    @Test
+    public void aRegionWithoutCitiesShowsAloneAndIsSavedByItsOwnId() {
+        JSONObject region = new JSONObject();
+        region.put("id", 810000);
+        region.put("name", "香港特别行政区");
+        server.store().table("areas").add(0, region);
+        ReceiveAddressActivity list = addressList().get();
+        rows(list, 2);
+        NewRedactReceiverAddressActivity add = open(list, R.id.bt_add);
+        type(add, R.id.ed_name, "张药师");
+        type(add, R.id.ed_phone, "13700000003");
+        type(add, R.id.ed_details, "皇后大道中99号");
+        click(add, R.id.bt_select_address);
+        waitFor(() -> wheels(add).size() == 1);
+        turn(add, 0, "北京市");
+        turn(add, 2, "朝阳区");
+        turn(add, 0, "香港特别行政区");
+        waitFor(() -> wheels(add).size() == 1);
+        List<View> confirm = new ArrayList<>();
+        collect(add.findViewById(android.R.id.content), new ArrayList<>(), confirm);
+        confirm.get(0).performClick();
+        assertEquals("香港特别行政区", text(add, R.id.tv_address).trim());
+        click(add, R.id.bt_finish);
+        waitFor(add::isFinishing);
+        assertEquals("810000", server.store().table("addresses").getJSONObject(2).getString("areaId"));
     }
 
     @Test

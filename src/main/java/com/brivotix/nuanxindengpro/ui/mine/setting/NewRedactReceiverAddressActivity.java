@@ -219,12 +219,15 @@ public class NewRedactReceiverAddressActivity extends BBaseActivity implements V
 
                 String tx = opt1tx + " " + opt2tx + " " + opt3tx;
                 tv_address.setText(tx);
-                // cityId stays -1 if both lower levels are empty.
+                // The deepest non-empty level gives the id.
                 if (address_3.size() != 0){
                     cityId = address_3.get(options3).getId();
                     areaId = cityId + "";
                 }else if (address_2.size() != 0){
                     cityId = address_2.get(options2).getId();
+                    areaId = cityId + "";
+                }else {
+                    cityId = address_1.get(options1).getId();
                     areaId = cityId + "";
                 }
 
@@ -284,6 +287,9 @@ public class NewRedactReceiverAddressActivity extends BBaseActivity implements V
                     address_2= addressEntity.getObject();
                     if (address_2.size() > 0){
                         mApi.getAddress_3(address_2.get(lastSelectArr_2).getId()+"");
+                    }else {
+                        // No second level, so no third either: the empty list stands for both.
+                        onNext(data, "getAddress_3");
                     }
 
                 }
@@ -297,7 +303,9 @@ public class NewRedactReceiverAddressActivity extends BBaseActivity implements V
                     if (!pvOptions.isShowing()){
                         pvOptions.setNPicker(address_1,address_2,address_3);
                         Utils.hideBottomUIMenu(this);
-                        if (address_3.size() == 0){
+                        if (address_2.size() == 0){
+                            areaId = address_1.get(lastSelectArr_1).getId() + "" ;
+                        }else if (address_3.size() == 0){
                             areaId = address_2.get(0).getId() + "" ;
                         }else {
                             areaId = address_3.get(0).getId() + "" ;
