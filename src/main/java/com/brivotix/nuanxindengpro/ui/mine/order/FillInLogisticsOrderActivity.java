@@ -93,7 +93,7 @@ public class FillInLogisticsOrderActivity extends BBaseActivity implements View.
             // show the server's "message". Parse failures are only logged.
             if (jsonObject.getInt("code") == 1){
                 if (method.equals("writeLogistics")){
-                    setData();
+                    finish();
                 }
             }else {
                 Toast.makeText(this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
