@@ -54,6 +54,7 @@ public class FillInLogisticsOrderActivity extends BBaseActivity implements View.
         tv_company = (TextView) findViewById(R.id.tv_company);
         ed_number = (EditText) findViewById(R.id.ed_number);
         ed_explain = (EditText) findViewById(R.id.ed_explain);
+        bt_finish.setOnClickListener(this);
 
 
         // Falls back to 0 if the extra is missing, and 0 is then sent as the id.
