@@ -17,8 +17,8 @@ import com.brivotix.nuanxindengpro.utils.BBaseActivity;
  */
 public class ChoiceAfterSaleTypeActivity extends BBaseActivity {
     /**
-     * Entry screen for choosing the after-sale type. Both options start ApplyForAfterSalesActivity
-     * with an empty intent, so no extra tells them apart.
+     * Entry screen for choosing the after-sale type. Both options start ApplyForAfterSalesActivity,
+     * with "afterSaleType" 1 for a refund and 2 for a return and refund.
      */
     private ImageButton bt_back;
     private RelativeLayout bt_refund, bt_returns_and_refunds;
@@ -43,6 +43,7 @@ public class ChoiceAfterSaleTypeActivity extends BBaseActivity {
             @Override
             public void onClick(View v) {//申请退款
                 Intent intent = new Intent();
+                intent.putExtra("afterSaleType", 1);
                 intent.setClass(ChoiceAfterSaleTypeActivity.this, ApplyForAfterSalesActivity.class);
                 startActivity(intent);
             }
@@ -51,6 +52,7 @@ public class ChoiceAfterSaleTypeActivity extends BBaseActivity {
             @Override
             public void onClick(View v) {//申请退货退款
                 Intent intent = new Intent();
+                intent.putExtra("afterSaleType", 2);
                 intent.setClass(ChoiceAfterSaleTypeActivity.this, ApplyForAfterSalesActivity.class);
                 startActivity(intent);
             }
