@@ -28,8 +28,8 @@ public class OtherSetPasswordActivity extends BBaseActivity implements View.OnCl
     private String phone;
     private String code;
 
-    public static Intent createIntent(Context context, String phone, String code) {
-        return new Intent(context, OtherSetPasswordActivity.class).putExtra("phone", phone).putExtra("code", code);
+    public static Intent createIntent(Context context, String id, String phone, String code) {
+        return new Intent(context, OtherSetPasswordActivity.class).putExtra("id", id).putExtra("phone", phone).putExtra("code", code);
     }
 
     @Override
