@@ -86,9 +86,20 @@ public class AddressTest extends SettingTest {
             waitFor(() -> wheels(activity).size() == 3
                     && labels[wheel].equals(wheels(activity).get(wheel).getDisplayedValues()[wheels(activity).get(wheel).getValue()]));
         }
+        tapConfirm(activity);
+    }
+
+    private static void tapConfirm(Activity activity) {
         List<View> confirm = new ArrayList<>();
         collect(activity.findViewById(android.R.id.content), new ArrayList<>(), confirm);
         confirm.get(0).performClick();
+    }
+
+    /** The form for a new address, opened from the list once the list shows its two rows. */
+    private static NewRedactReceiverAddressActivity addForm() {
+        ReceiveAddressActivity list = addressList().get();
+        rows(list, 2);
+        return open(list, R.id.bt_add);
     }
 
     private static JSONObject address(Object id) {
@@ -140,9 +151,7 @@ public class AddressTest extends SettingTest {
 
     @Test
     public void anotherProvinceAfterALaterDistrictShowsItsFirstCityAndDistrict() {
-        ReceiveAddressActivity list = addressList().get();
-        rows(list, 2);
-        NewRedactReceiverAddressActivity add = open(list, R.id.bt_add);
+        NewRedactReceiverAddressActivity add = addForm();
         click(add, R.id.bt_select_address);
         turn(add, 2, "朝阳区");
         turn(add, 0, "广东省");
@@ -156,9 +165,7 @@ public class AddressTest extends SettingTest {
         region.put("id", 810000);
         region.put("name", "香港特别行政区");
         server.store().table("areas").add(0, region);
-        ReceiveAddressActivity list = addressList().get();
-        rows(list, 2);
-        NewRedactReceiverAddressActivity add = open(list, R.id.bt_add);
+        NewRedactReceiverAddressActivity add = addForm();
         type(add, R.id.ed_name, "张药师");
         type(add, R.id.ed_phone, "13700000003");
         type(add, R.id.ed_details, "皇后大道中99号");
@@ -168,9 +175,7 @@ public class AddressTest extends SettingTest {
         turn(add, 2, "朝阳区");
         turn(add, 0, "香港特别行政区");
         waitFor(() -> wheels(add).size() == 1);
-        List<View> confirm = new ArrayList<>();
-        collect(add.findViewById(android.R.id.content), new ArrayList<>(), confirm);
-        confirm.get(0).performClick();
+        tapConfirm(add);
         assertEquals("香港特别行政区", text(add, R.id.tv_address).trim());
         click(add, R.id.bt_finish);
         waitFor(add::isFinishing);
