@@ -76,8 +76,7 @@ public class RewardImageItemListAdapter extends RecyclerView.Adapter<RewardImage
         List<LocalMedia> selectList = new ArrayList<>();
         for (ForOrderDetailsEntity.ObjectBean.PicListBean image : mData) {
             LocalMedia media = new LocalMedia();
-            // The preview gets the same quote- and backslash-stripped
-            // form used for the thumbnail.
+            // The preview gets the same quote- and backslash-stripped form used for the thumbnail.
             media.setPath(image.getUrl().replaceAll("\"", "").replaceAll("\\\\", ""));
             selectList.add(media);
         }
